@@ -1,0 +1,155 @@
+package app.actions;
+
+import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.d1_2;
+
+import com.google.android.gms.internal.ads.pl;
+
+import app.album.AlbumFragment;
+import app.callbacks.ActionCallback;
+import app.callbacks.ValueCallback;
+import app.data.TableDatabase;
+import app.handlers.ContextHandler;
+import app.menus.DialogClickHandler;
+import app.model.SongEntry;
+import app.schedulers.UiSchedulers;
+import app.sidesheet.ActionHandler;
+import app.sources.CallableSource;
+import app.sources.MappedSource;
+import app.steps.SongStep;
+import app.tasks.SongTask;
+import app.threads.WorkerPools;
+import app.util.AppUtils;
+import app.view.DeleteDialog;
+import app.view.MediaTask;
+
+import java.io.Serializable;
+import java.util.Collections;
+
+/**
+ * Popup-menu actions for a single song. Unknown item ids are not consumed.
+ */
+public final class MenuActions implements d1_2 {
+    public final Context context;
+    public final ValueCallback showDialogFragment;
+    public final ValueCallback showFragment;
+    public final SongEntry song;
+    public final ActionCallback onPrimary;
+    public final ActionCallback onSecondary;
+    public final Runnable onNone;
+
+    /**
+     * onNone is always null here, so the enqueue toast runs no extra callback.
+     */
+    public MenuActions(
+            Context ctx,
+            SongEntry item,
+            ActionHandler songOverlayOnOpenClose,
+            SongTask adsManager,
+            ValueCallback stateCallback,
+            ValueCallback dialogCallback) {
+        this.context = ctx;
+        this.song = item;
+        this.onSecondary = adsManager;
+        this.onNone = null;
+        this.onPrimary = songOverlayOnOpenClose;
+        this.showFragment = stateCallback;
+        this.showDialogFragment = dialogCallback;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        Context ctx = this.context;
+        SongEntry s = this.song;
+        int id = item.getItemId();
+        boolean consumed = true;
+        switch (id) {
+            case 2131296346:
+                AppUtils.enqueueNext(new ToastConsumer(this.onNone, this.context, 2), Collections.singletonList(s));
+                break;
+            case 2131296395: {
+                String path = s.path;
+                // Stores the song's path with type 1 in the "inclexcl" table.
+                ContentValues values = new ContentValues(2);
+                values.put("path", path);
+                values.put("type", Integer.valueOf(1));
+                TableDatabase database = pl.e().d();
+                // Conflict mode 0 is SQLiteDatabase.CONFLICT_NONE. Listeners of the table are
+                // notified only when the insert does not return -1, that is, when it did not fail.
+                if (database.helper.getWritableDatabase().insertWithOnConflict("inclexcl", null, values, 0) != -1L) {
+                    database.notifyTables(Collections.singleton("inclexcl"));
+                }
+                break;
+            }
+            case 2131296479: {
+                Bundle args = new Bundle();
+                args.putInt("type", 2);
+                // A singleton list always has size 1, so the single-song message is always chosen.
+                args.putInt("delete_message_id",
+                        Collections.singletonList(s).size() == 1 ? 2131886201 : 2131886202);
+                args.putSerializable("songs", (Serializable) Collections.singletonList(s));
+                DeleteDialog dialog = new DeleteDialog();
+                dialog.S0(args);
+                this.showDialogFragment.accept(dialog);
+                break;
+            }
+            case 2131296783:
+                // When onPrimary is set, it replaces the default enqueue.
+                if (this.onPrimary != null) {
+                    this.onPrimary.run();
+                    break;
+                }
+                AppUtils.enqueueTracks(new ContextHandler(8, this.context), Collections.singletonList(s));
+                break;
+            case 2131296808:
+                // There is no fallback when onSecondary is null.
+                if (this.onSecondary != null) {
+                    this.onSecondary.run();
+                }
+                break;
+            case 2131296817: // asks for permission to write system settings first if it is missing
+                // Settings.System.canWrite exists only from API 23; older versions proceed without
+                // the check. When the permission is missing, only the dialog is shown and the
+                // action is not run.
+                if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(ctx)) {
+                    new AlertDialog.Builder(ctx)
+                            .setTitle(2131886214)
+                            .setMessage(2131886211)
+                            .setPositiveButton(2131886153, new DialogClickHandler(1, this.context))
+                            .setNegativeButton(2131886154, null)
+                            .show();
+                    break;
+                }
+                // MediaTask runs on the background pool, and the result is delivered on the main
+                // thread.
+                new MappedSource(new CallableSource(new MediaTask(ctx, s)), new SongStep(ctx, 2, s), 1)
+                        .runOn(WorkerPools.background)
+                        .deliverOn(UiSchedulers.main())
+                        .subscribe(new ContextHandler(1, this.context), new MultiFunction(4));
+                break;
+            case 2131296867:
+                s.share(ctx);
+                break;
+            case 2131296891:
+                AppUtils.createTrackInfoDialog(ctx, s).show();
+                break;
+            case 2131296517: {
+                AlbumFragment albumFragment = AlbumFragment.newInstance(s);
+                this.showFragment.accept(albumFragment);
+                break;
+            }
+            default:
+                // False lets the menu pass the item on to other handlers.
+                consumed = false;
+                break;
+        }
+        return consumed;
+    }
+}

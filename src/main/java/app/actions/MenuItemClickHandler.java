@@ -1,0 +1,136 @@
+package app.actions;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.R1_2;
+
+import java.io.Serializable;
+import java.util.List;
+
+import app.callbacks.SupplierCallback;
+import app.callbacks.ValueCallback;
+import app.data.ErrorConsumer;
+import app.dispatch.ScheduledObserver;
+import app.errors.ErrorUtils;
+import app.handlers.ContextHandler;
+import app.menus.ListSupplier;
+import app.observers.ResultObserver;
+import app.reactive.Deferred;
+import app.reactive.WorkScheduler;
+import app.schedulers.UiSchedulers;
+import app.util.LocaleUtils;
+import app.util3.Validation;
+import app.view.DeleteDialog;
+
+/**
+ * Menu handler for a multi-selection. Mode 0 resolves songs with songsOfGroups and tags the delete
+ * bundle with type 0. Any other mode uses songsOfSets and type 1.
+ */
+public final class MenuItemClickHandler implements R1_2 {
+    public final int mode;
+
+    public final SupplierCallback artistSupplier;
+    public final Context context;
+    public final Runnable onDone;
+    public final ValueCallback consumer;
+
+    /**
+     * onDone may be null; it is checked before running below.
+     */
+    public MenuItemClickHandler(ListSupplier ap, Context ctx, androidx.activity.b_2 onDone, ValueCallback con, int mode) {
+        this.mode = mode;
+        this.artistSupplier = ap;
+        this.context = ctx;
+        this.onDone = onDone;
+        this.consumer = con;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        switch (this.mode) {
+            case 0:
+                ErrorConsumer errorConsumer = Validation.SORT_FUNCTION;
+                switch (menuItem.getItemId()) {
+                    case 2131296346:
+                        // The supplier is called again at every use. It must return the same list
+                        // each time, or the message choice and the serialized list could disagree.
+                        LocaleUtils.enqueueNextSongs(this.context, LocaleUtils.songsOfGroups((List) ((ListSupplier) this.artistSupplier).call()), this.onDone);
+                        return true;
+                    case 2131296479:
+                        // Throws NullPointerException early if no supplier was given.
+                        this.artistSupplier.getClass();
+                        Bundle bundle = new Bundle();
+                        bundle.putInt("type", 0);
+                        bundle.putInt("delete_message_id", ((List) ((ListSupplier) this.artistSupplier).call()).size() == 1 ? 2131886191 : 2131886192);
+                        bundle.putSerializable("artists", (Serializable) ((ListSupplier) this.artistSupplier).call());
+                        DeleteDialog deleteDialog = new DeleteDialog();
+                        deleteDialog.S0(bundle);
+                        this.consumer.accept(deleteDialog);
+                        return true;
+                    case 2131296783:
+                        Deferred songs = LocaleUtils.songsOfGroups((List) ((ListSupplier) this.artistSupplier).call());
+                        // The observer's results are delivered through the scheduler from
+                        // UiSchedulers.main().
+                        WorkScheduler computationScheduler = UiSchedulers.main();
+                        ContextHandler handler = new ContextHandler(5, this.context);
+                        ResultObserver observer = new ResultObserver(handler, errorConsumer);
+                        // A NullPointerException is rethrown unchanged. Any other throwable is
+                        // wrapped through ErrorUtils.withCause and rethrown.
+                        try {
+                            songs.subscribe(new ScheduledObserver(observer, computationScheduler));
+                        } catch (NullPointerException ex) {
+                            throw ex;
+                        } catch (Throwable nullpe) {
+                            throw ErrorUtils.withCause(nullpe, "subscribeActual failed", nullpe);
+                        }
+                        // Runs right after subscribing, not when the result arrives.
+                        if (this.onDone != null) {
+                            this.onDone.run();
+                        }
+                        return true;
+                    default:
+                        // Returning false leaves unknown item ids to other menu handlers.
+                        return false;
+                }
+
+            default:
+                ErrorConsumer errorConsumer1 = Validation.SORT_FUNCTION;
+
+                switch (menuItem.getItemId()) {
+                    case 2131296346:
+                        LocaleUtils.enqueueNextSongs(this.context, LocaleUtils.songsOfSets((List) ((ListSupplier) this.artistSupplier).call()), this.onDone);
+                        return true;
+                    case 2131296479:
+                        this.artistSupplier.getClass();
+                        Bundle bundle1 = new Bundle();
+                        bundle1.putInt("type", 1);
+                        bundle1.putInt("delete_message_id", ((List) ((ListSupplier) this.artistSupplier).call()).size() == 1 ? 2131886193 : 2131886194);
+                        bundle1.putSerializable("artists", (Serializable) ((ListSupplier) this.artistSupplier).call());
+                        DeleteDialog deleteDialog1 = new DeleteDialog();
+                        deleteDialog1.S0(bundle1);
+                        this.consumer.accept(deleteDialog1);
+                        return true;
+                    case 2131296783:
+                        Deferred songs = LocaleUtils.songsOfSets((List) ((ListSupplier) this.artistSupplier).call());
+                        WorkScheduler computationScheduler = UiSchedulers.main();
+                        ContextHandler handler = new ContextHandler(4, this.context);
+                        ResultObserver observer = new ResultObserver(handler, errorConsumer1);
+                        try {
+                            songs.subscribe(new ScheduledObserver(observer, computationScheduler));
+                        } catch (NullPointerException ex) {
+                            throw ex;
+                        } catch (Throwable nullpe) {
+                            throw ErrorUtils.withCause(nullpe, "subscribeActual failed", nullpe);
+                        }
+                        if (this.onDone != null) {
+                            this.onDone.run();
+                        }
+                        return true;
+                    default:
+                        return false;
+                }
+        }
+    }
+}

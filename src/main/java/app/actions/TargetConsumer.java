@@ -1,0 +1,36 @@
+package app.actions;
+
+import app.adapters.IndexedCallback;
+import app.artwork.ArtworkLoader;
+import app.entries.PlaylistEntry;
+import app.functions.Receiver;
+import app.viewtypes.ItemViewType;
+
+/**
+ * How target is read depends on the call. onItem expects a PlaylistEntry and accept expects an
+ * ArtworkLoader.
+ */
+public final class TargetConsumer implements IndexedCallback, Receiver {
+    public final Object target;
+
+    public TargetConsumer(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public final void onItem(int index, Object obj) {
+        PlaylistEntry target = ((PlaylistEntry) this.target);
+        ItemViewType fragment = (ItemViewType) obj;
+
+        ((PlaylistEntry) fragment).selected = fragment == target;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ArtworkLoader target = (ArtworkLoader) this.target;
+        Boolean enabled = (Boolean) obj;
+        // Throws NullPointerException when there is no target.
+        target.getClass();
+        target.enabled = enabled;
+    }
+}

@@ -1,0 +1,48 @@
+package app.genre;
+
+import app.actions.SettingsManager;
+
+import functions.ValueMapper;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Kind 0 sorts songs and any other kind sorts albums. Either way the given list is sorted in place
+ * and returned.
+ */
+public final class GenreSortMapper implements ValueMapper {
+    public final int kind;
+    public final GenreDetailFragment fragment;
+
+    public GenreSortMapper(GenreDetailFragment genreDetailFragment, int i) {
+        this.kind = i;
+        this.fragment = genreDetailFragment;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                List list = (List) obj;
+                int defaultOrder = GenreDetailFragment.DEFAULT_ORDER;
+                this.fragment.sortSongs(list);
+                return list;
+            }
+            default: {
+                List albums = (List) obj;
+                int defaultOrder = GenreDetailFragment.DEFAULT_ORDER;
+                int genreAlbumsSortOrder = this.fragment.getGenreAlbumsSortOrder();
+                boolean isGenreAlbumsSortAscending = this.fragment.isGenreAlbumsSortAscending();
+                SettingsManager.getInstance().getClass();
+                // The albums are sorted by the stored order first. A descending setting then just
+                // reverses that result.
+                SettingsManager.sortAlbums(genreAlbumsSortOrder, albums);
+                if (!isGenreAlbumsSortAscending) {
+                    Collections.reverse(albums);
+                }
+                return albums;
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.search;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.lanlabex.bmplayer.search.SearchFragment;
+
+import detail.AlbumDetailFragment;
+import detail.SongDetailFragment;
+import model.AlbumItem;
+import model.SongItem;
+
+/**
+ * Opens a detail screen for a search hit. Mode 0 treats data as an AlbumItem and any other mode as
+ * a SongItem. The query and the image view are passed on with it.
+ */
+public final class SearchRunnable implements Runnable
+{
+    public final int mode;
+
+    public final SearchFragment fragment;
+    public final Object data;
+    public final String query;
+    public final View view;
+
+    public SearchRunnable(SearchFragment fragment, Object data, String query, ImageView view, int mode)
+    {
+        this.mode = mode;
+
+        this.fragment = fragment;
+        this.data = data;
+        this.query = query;
+        this.view = view;
+    }
+
+    @Override
+    public void run()
+    {
+        switch(mode)
+        {
+            case 0:
+            {
+                AlbumItem item = (AlbumItem) data;
+                fragment.showDetail(
+                        AlbumDetailFragment.newInstance(item, query), view);
+                break;
+            }
+            default:
+            {
+                SongItem item = (SongItem) data;
+                fragment.showDetail(
+                        SongDetailFragment.newInstance(item, query), view);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.actions;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import app.util.AppUtils;
+
+public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
+
+    public final GestureHost host;
+
+    public SwipeGestureListener(GestureHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public final boolean onDown(MotionEvent motionEvent) {
+        // Returning true claims the down event. If it returned false, GestureDetector would not
+        // report the following fling.
+        return true;
+    }
+
+    @Override
+    public final boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+        float distanceX = motionEvent2.getX() - motionEvent.getX();
+        float distanceY = motionEvent2.getY() - motionEvent.getY();
+        // A fling counts only if it is mostly horizontal, covers more than 100 px and is faster
+        // than 100 px/s. For example, dx 150, dy 40 and velocity 300 qualifies.
+        if (Math.abs(distanceX) > Math.abs(distanceY) && Math.abs(distanceX) > 100 && Math.abs(f) > 100) {
+            // A rightward swipe goes back, and a leftward swipe sends the update message.
+            if (distanceX > 0) {
+                host.k.g0.getClass();
+                AppUtils.rewindOrPrevious(false);
+            } else {
+                host.k.g0.getClass();
+                AppUtils.sendUpdateMessage();
+            }
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,33 @@
+package app.view;
+
+import model.Genre;
+
+import android.widget.TextView;
+
+import functions.ValueConsumer;
+
+public final class TextViewBinder implements ValueConsumer {
+    public final int kind;
+    public final TextView view;
+
+    public TextViewBinder(TextView textView, int i) {
+        this.kind = i;
+        this.view = textView;
+    }
+
+    /**
+     * Kind 0 expects a Genre and shows its name. Any other kind expects an Integer; a null one is
+     * shown as the text "null".
+     */
+    @Override
+    public final void accept(final Object obj) {
+        switch (this.kind) {
+            case 0:
+                this.view.setText(((Genre) obj).name);
+                return;
+            default:
+                this.view.setText(String.valueOf((Integer) obj));
+                return;
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package app.widget;
+
+import app.tasks.Task;
+import app.tasks.AlbumArtCallback;
+
+import app.imaging.ImageLoader;
+
+import app.handlers.UpdateRunnable;
+
+import app.requests.ImageRequest;
+
+import app.util.LocaleUtils;
+
+import app.media2.MediaUtils;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.RemoteViews;
+
+import com.google.android.gms.internal.ads.if_;
+import com.lanlabex.bmplayer.BMPApplication;
+import com.lanlabex.bmplayer.playback.MusicService;
+import com.lanlabex.bmplayer.ui.activities.MainActivity;
+
+/**
+ * Base for the widget providers. Subclasses supply the preference key prefix, its default, the
+ * service command name and the view update.
+ */
+public abstract class MusicWidgetProvider extends AppWidgetProvider {
+
+    public final SharedPreferences preferences;
+
+    /**
+     * Overwritten for each widget in onUpdate just before applyStoredValue, so it holds that
+     * widget's value only during that call.
+     */
+    public int storedValue;
+
+    public abstract void applyStoredValue(int appWidgetId, Context context);
+
+    public abstract String getCommandName();
+
+    public abstract int getDefaultValue();
+
+    public abstract String getPreferenceKeyPrefix();
+
+    public abstract void updateWidgets(MusicService musicService, int[] appWidgetIds, boolean metaChanged);
+
+    public static final int DEFAULT;
+
+    static {
+        DEFAULT = 0;
+    }
+
+    public static void updateOnMainThread(final WidgetUpdateHandler handler) {
+        // Always posts to the main looper, so the update runs later even when called on the main
+        // thread.
+        new Handler(Looper.getMainLooper()).post(new UpdateRunnable(handler, 1));
+    }
+
+    public static PendingIntent getServicePendingIntent(Context context, int requestCode, Intent intent) {
+        intent.setComponent(new ComponentName(context, MusicService.class));
+        if (LocaleUtils.isLegacyPlatform()) {
+            if (Build.VERSION.SDK_INT >= 31) {
+                return if_.i(context, requestCode, intent);
+            }
+            return if_.B(context, requestCode, intent);
+        }
+        // Non-legacy platforms get a plain service PendingIntent with no flags.
+        return PendingIntent.getService(context, requestCode, intent, 0);
+    }
+
+    public static void loadAlbumArt(MusicService musicService, RemoteViews remoteViews, int size, Task task, int... appWidgetIds) {
+        ImageRequest request = ImageLoader.instance.with(musicService).load(musicService.currentSong).build();
+        // The same size is passed as both width and height. The task runs from the callback after
+        // the art arrives.
+        request.priority = 1;
+        request.into(new AlbumArtCallback(musicService, remoteViews, size, size, task, appWidgetIds));
+    }
+
+    public static void setClickHandlers(Context context, RemoteViews remoteViews, int requestCode, int rootViewId) {
+        PendingIntent pendingIntent;
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt >= 31) {
+            // 67108864 is PendingIntent.FLAG_IMMUTABLE, which API 31 and later require for every
+            // PendingIntent.
+            pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), 67108864);
+        } else {
+            pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), 0);
+        }
+        remoteViews.setOnClickPendingIntent(rootViewId, pendingIntent);
+        // All buttons share requestCode. Their actions differ, so each PendingIntent stays
+        // distinct.
+        remoteViews.setOnClickPendingIntent(2131296785, getServicePendingIntent(context, requestCode, new Intent("com.lanlabex.bmplayer.music_service_command.togglepause")));
+        remoteViews.setOnClickPendingIntent(2131296747, getServicePendingIntent(context, requestCode, new Intent("com.lanlabex.bmplayer.music_service_command.next")));
+        remoteViews.setOnClickPendingIntent(2131296794, getServicePendingIntent(context, requestCode, new Intent("com.lanlabex.bmplayer.music_service_command.prev")));
+        remoteViews.setOnClickPendingIntent(2131296882, getServicePendingIntent(context, requestCode, new Intent("com.lanlabex.bmplayer.music_service_command.shuffle")));
+        remoteViews.setOnClickPendingIntent(2131296811, getServicePendingIntent(context, requestCode, new Intent("com.lanlabex.bmplayer.music_service_command.repeat")));
+    }
+
+    public static void updateRepeatButton(MusicService musicService, RemoteViews remoteViews, boolean tinted) {
+        int repeatMode = musicService.repeatMode;
+        // Modes 1 and 2 show primary-colored bitmaps with different icons. Any other value shows
+        // the plain icon, tinted only when requested.
+        if (repeatMode == 1) {
+            remoteViews.setImageViewBitmap(2131296811, MediaUtils.drawableToBitmapPrimary(2131230931, musicService));
+            remoteViews.setContentDescription(2131296811, musicService.getString(2131886147));
+        } else if (repeatMode != 2) {
+            if (tinted) {
+                remoteViews.setImageViewBitmap(2131296811, MediaUtils.drawableToBitmapTinted(2131230930, musicService));
+            } else {
+                remoteViews.setImageViewResource(2131296811, 2131230930);
+            }
+            remoteViews.setContentDescription(2131296811, musicService.getString(2131886145));
+        } else {
+            remoteViews.setImageViewBitmap(2131296811, MediaUtils.drawableToBitmapPrimary(2131230930, musicService));
+            remoteViews.setContentDescription(2131296811, musicService.getString(2131886146));
+        }
+    }
+
+    public static void updateShuffleButton(MusicService musicService, RemoteViews remoteViews, boolean tinted) {
+        // Any non-zero shuffle mode counts as on.
+        if (musicService.shuffleMode != 0) {
+            remoteViews.setImageViewBitmap(2131296882, MediaUtils.drawableToBitmapPrimary(2131230936, musicService));
+            remoteViews.setContentDescription(2131296882, musicService.getString(2131886148));
+            return;
+        }
+        if (tinted) {
+            remoteViews.setImageViewBitmap(2131296882, MediaUtils.drawableToBitmapTinted(2131230936, musicService));
+        } else {
+            remoteViews.setImageViewResource(2131296882, 2131230936);
+        }
+        remoteViews.setContentDescription(2131296882, musicService.getString(2131886149));
+    }
+
+    public final void onPlaybackChanged(MusicService musicService, String action) {
+        // Only these four actions trigger a refresh, and a null id list skips it. The full
+        // metadata flag is true only for metachanged.
+        if (AppWidgetManager.getInstance(musicService).getAppWidgetIds(new ComponentName(musicService, getClass())) != null && ("com.lanlabex.bmplayer.metachanged".equals(action) || "com.lanlabex.bmplayer.playstatechanged".equals(action) || "com.lanlabex.bmplayer.shufflechanged".equals(action) || "com.lanlabex.bmplayer.repeatchanged".equals(action))) {
+            updateWidgets(musicService, AppWidgetManager.getInstance(musicService).getAppWidgetIds(new ComponentName(musicService, getClass())), "com.lanlabex.bmplayer.metachanged".equals(action));
+        }
+    }
+
+    public final void pushUpdate(Context context, int appWidgetId, RemoteViews remoteViews) {
+        AppWidgetManager instance = AppWidgetManager.getInstance(context);
+        // An id of -1 updates every widget of this provider class at once.
+        if (appWidgetId != -1) {
+            instance.updateAppWidget(appWidgetId, remoteViews);
+        } else {
+            instance.updateAppWidget(new ComponentName(context, getClass()), remoteViews);
+        }
+    }
+
+    public MusicWidgetProvider() {
+        this.preferences = PreferenceManager.getDefaultSharedPreferences(BMPApplication.getAppContext());
+    }
+
+    @Override
+    public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        for (int appWidgetId : appWidgetIds) {
+            String preferenceKeyPrefix = getPreferenceKeyPrefix();
+            int defaultValue = getDefaultValue();
+            // The key is the prefix followed by the widget id, for example prefix "p_" and id 7
+            // give "p_7".
+            this.storedValue = this.preferences.getInt(preferenceKeyPrefix + appWidgetId, defaultValue);
+            applyStoredValue(appWidgetId, context);
+        }
+        Intent intent = new Intent("com.lanlabex.bmplayer.music_service_command");
+        intent.putExtra("command", getCommandName());
+        intent.putExtra("appWidgetIds", appWidgetIds);
+        // 1073741824 is Intent.FLAG_RECEIVER_REGISTERED_ONLY, so only runtime-registered receivers
+        // get the command. One broadcast covers all ids.
+        intent.addFlags(1073741824);
+        context.sendBroadcast(intent);
+    }
+}
