@@ -1,6 +1,6 @@
 package app.actions;
 
-import app.model.SongEntry;
+import model.SongEntry;
 
 import java.text.Collator;
 import java.util.Comparator;

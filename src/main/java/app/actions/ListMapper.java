@@ -8,7 +8,7 @@ import app.model.GroupRecord;
 import app.model.ItemGroup;
 import app.model.ItemSet;
 import app.model.ListRecord;
-import app.model.SongEntry;
+import model.SongEntry;
 import app.reactive.EventStream;
 import app.sorting.FieldComparator;
 import app.stream.ItemStream;

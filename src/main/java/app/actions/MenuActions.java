@@ -18,7 +18,7 @@ import app.callbacks.ValueCallback;
 import app.data.TableDatabase;
 import app.handlers.ContextHandler;
 import app.menus.DialogClickHandler;
-import app.model.SongEntry;
+import model.SongEntry;
 import app.schedulers.UiSchedulers;
 import app.sidesheet.ActionHandler;
 import app.sources.CallableSource;

@@ -6,7 +6,7 @@ import app.model.CachedEntry;
 import app.model.GroupAction;
 import app.model.NameGroup;
 import app.model.QueryParams;
-import app.model.SongEntry;
+import model.SongEntry;
 import app.model.TrackSource;
 
 import app.compat.InsetsListenerSetter;
