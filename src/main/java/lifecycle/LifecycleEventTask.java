@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import app.artwork.RemoteService;
+import app.artwork.RemoteServiceProxy;
+
 import common.Checks;
 import wrapper.ActivityHolder;
 

@@ -56,8 +56,9 @@ public final class LetterAvatarDrawable extends Drawable {
             // The letter is 3/5 of the canvas height; a 100 px canvas gives 60 px text.
             textPaint.setTextSize(textSize);
 
-            //get text bounds
-            textPaint.getTextBounds(letterToDraw, 0, 1, getBounds());
+            //get text bounds (into their own rect: the drawable's bounds stay as set)
+            android.graphics.Rect textBounds = new android.graphics.Rect();
+            textPaint.getTextBounds(letterToDraw, 0, 1, textBounds);
 
             //draw text
             float posX = canvas.getWidth() / 2;
@@ -65,7 +66,7 @@ public final class LetterAvatarDrawable extends Drawable {
             // The baseline is shifted down by half the measured glyph height, so the glyph sits
             // centered vertically.
             canvas.drawText(letterToDraw, 0, 1, posX,
-                    posY + ((getBounds().bottom - getBounds().top) / 2),
+                    posY + ((textBounds.bottom - textBounds.top) / 2),
                     textPaint);
         }
     }

@@ -107,7 +107,7 @@ public final class MenuItemClickHandler implements R1_2 {
                         Bundle bundle1 = new Bundle();
                         bundle1.putInt("type", 1);
                         bundle1.putInt("delete_message_id", ((List) ((ListSupplier) this.artistSupplier).call()).size() == 1 ? 2131886193 : 2131886194);
-                        bundle1.putSerializable("artists", (Serializable) ((ListSupplier) this.artistSupplier).call());
+                        bundle1.putSerializable("albums", (Serializable) ((ListSupplier) this.artistSupplier).call());
                         DeleteDialog deleteDialog1 = new DeleteDialog();
                         deleteDialog1.S0(bundle1);
                         this.consumer.accept(deleteDialog1);

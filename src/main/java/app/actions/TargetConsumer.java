@@ -2,9 +2,9 @@ package app.actions;
 
 import app.adapters.IndexedCallback;
 import app.artwork.ArtworkLoader;
-import app.entries.PlaylistEntry;
+import app.playlist.PlaylistEntry;
 import app.functions.Receiver;
-import app.viewtypes.ItemViewType;
+import items.ItemViewType;
 
 /**
  * How target is read depends on the call. onItem expects a PlaylistEntry and accept expects an

@@ -43,12 +43,12 @@ import com.google.android.gms.internal.ads.sC;
 import com.lanlabex.bmplayer.BMPApplication;
 
 import app.actions.ArtworkNames;
-import app.actions.DarkThemeConsumer;
+import app.actions.TargetConsumer;
 import app.actions.LetterAvatarDrawable;
 import app.actions.TypefaceManager;
 import fetchers.ArtworkSourceFetcher;
 import model.ArtworkProvider;
-import model.CustomArtwork;
+import model.SavedSource;
 
 import java.io.File;
 import java.io.IOException;
@@ -109,7 +109,7 @@ public final class ArtworkLoader implements WB ,o3.a_2 {
                     // The subscriber runs on the main thread and only when the dark flag actually
                     // changes.
                     Aesthetic.get(BMPApplication.getInstance()).isDark().compose(Rx.distinctToMainThread())
-                            .subscribe(new DarkThemeConsumer(this), Y3.c_2.e);
+                            .subscribe(new TargetConsumer(this), Y3.c_2.e);
                     return;
                 }
                 // Type 6: state is the lock; config stays null until addListener or initialize
@@ -149,7 +149,7 @@ public final class ArtworkLoader implements WB ,o3.a_2 {
 
         // If the user has explicitly set a custom artwork for this album
         // it will always have the highest priority.
-        CustomArtwork ca = (CustomArtwork) BMPApplication.getInstance().customArtworkMap.get(((ArtworkProvider)config).getArtworkKey());
+        SavedSource ca = (SavedSource) BMPApplication.getInstance().savedSources.get(((ArtworkProvider)config).getArtworkKey());
         if (ca != null) {
             // Modes 0 and 1 match the MediaStore and embedded fetchers below; type 2 reads the
             // chosen file. Any other type leaves state unchanged.
@@ -252,7 +252,7 @@ public final class ArtworkLoader implements WB ,o3.a_2 {
                 if (trimmed != null && trimmed.length() != 0) {
                     // Only the first character, upper-cased: a display name of "abbey road" gives
                     // 'A'.
-                    albArtImage.letters = new char[]{Character.toUpperCase(trimmed.charAt(0))};
+                    albArtImage.letterToDraw = new char[]{Character.toUpperCase(trimmed.charAt(0))};
                 }
             }
             drawable = (Drawable) albArtImage;
@@ -333,8 +333,8 @@ public final class ArtworkLoader implements WB ,o3.a_2 {
     public final String getId() {
         StringBuilder builder = new StringBuilder().append(((ArtworkProvider) config).getArtworkKey());
         String suffix = "";
-        if (BMPApplication.getInstance().customArtworkMap.containsKey(((ArtworkProvider) config).getArtworkKey())) {
-            CustomArtwork customArtwork = (CustomArtwork) BMPApplication.getInstance().customArtworkMap.get(((ArtworkProvider) config).getArtworkKey());
+        if (BMPApplication.getInstance().savedSources.containsKey(((ArtworkProvider) config).getArtworkKey())) {
+            SavedSource customArtwork = (SavedSource) BMPApplication.getInstance().savedSources.get(((ArtworkProvider) config).getArtworkKey());
             suffix = "_" + customArtwork.type
                     + "_" + (customArtwork.path != null ? customArtwork.path.hashCode() : "");
         }

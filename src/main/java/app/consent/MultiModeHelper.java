@@ -102,7 +102,7 @@ public final class MultiModeHelper implements ValueProvider, viewcompat.InsetsLi
 
     @Override
     public final Object provide() {
-        AppUtils.ensure(app.util.Requirement.DEFAULT);
+        AppUtils.checkNotNullProvided(app.util.Requirement.DEFAULT);
         return new app.util.SourceHolder((SourceComponent)this.payload);
     }
 

@@ -6,7 +6,6 @@ import appset.AppSetIdClient;
 import callback.ResourceCallback;
 import command.ViewCommand;
 import compat.AudioAttributesApi26Builder;
-import compat.PaddingSpec;
 import dispatch.CallbackDispatcher;
 import entries.StyledEntry;
 import events.EventLog;
@@ -31,9 +30,9 @@ import tasks.PendingResult;
 import tasks.ResultContinuation;
 import values.ValueStore;
 import viewcompat.InsetsListener;
-import viewcompat.InsetsWrapper;
 import viewcompat.ViewInsetsSupport;
 import viewcompat.ViewLayout;
+import viewcompat.WindowInsetsCompat;
 import views.ViewStateCallback;
 
 import android.app.Application;
@@ -339,7 +338,7 @@ public final class AppHelper implements W0_2, StyleReader, ViewCommand, androidx
     }
 
     @Override
-    public final InsetsWrapper d(View view, InsetsWrapper insets, PaddingSpec padding) {
+    public final WindowInsetsCompat d(View view, WindowInsetsCompat insets, padding.PaddingValues padding) {
         // Adds the insets to the stored padding instead of replacing it, so every call grows it
         // further.
         padding.bottom = insets.getBottom() + padding.bottom;
@@ -355,7 +354,7 @@ public final class AppHelper implements W0_2, StyleReader, ViewCommand, androidx
     }
 
     @Override
-    public final InsetsWrapper onApplyAppBarInsets(View view, InsetsWrapper insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         AppBarLayout appBarLayout = (AppBarLayout) this.delegate;
         boolean u = ViewInsetsSupport.fitsSystemWindows(appBarLayout);
 

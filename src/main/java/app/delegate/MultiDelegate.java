@@ -25,7 +25,7 @@ import dialogs.DialogAction;
 import dialogs.DialogShowListener;
 import encoders.DefaultEncoder;
 import factory.ModuleFactory;
-import fonts.FontInfo;
+import fontinfo.FontInfo;
 import graphics.StyleExtractor;
 import inject.Provider;
 import ipc.ServiceClient;

@@ -69,6 +69,7 @@ public class ViewInflater {
             }
             // Lets a non-public constructor be called as well.
             constructor.setAccessible(true);
+            this.constructorArgs[0] = context;
             return constructor.newInstance(this.constructorArgs);
         } catch (Exception e) {
             // Any failure yields null: unknown class, not a View, no matching constructor, or a

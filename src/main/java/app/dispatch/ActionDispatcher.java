@@ -197,7 +197,7 @@ public final class ActionDispatcher implements ValueConsumer, ActionCallback, Re
 					MediaMetadataCompat.Builder b = (MediaMetadataCompat.Builder) extra;
 					SongEntry current = ctx13.currentSong;
 					// With no current song, null is passed to load.
-					BaseImageRequest req = ImageLoading.provider.forContext(ctx13).load(current != null ? current.getArtist() : null).request();
+					BaseImageRequest req = ImageLoading.provider.forContext(ctx13).load(current).request();
 					// Artwork is scaled to 1024 by 1024 before it reaches the metadata target.
 					req.resize(1024, 1024);
 					req.into(new MetadataArtTarget(ctx13, b));
@@ -306,7 +306,7 @@ public final class ActionDispatcher implements ValueConsumer, ActionCallback, Re
 						DrawerEntry item = (DrawerEntry) i13;
 						if (item.type == 3) {
 							item.value = value13.longValue();
-							ctx13.adapter.refreshItem(index);
+							ctx13.adapter.p(index);
 						}
 					}
 					break;
@@ -319,7 +319,7 @@ public final class ActionDispatcher implements ValueConsumer, ActionCallback, Re
 						DrawerEntry item = (DrawerEntry) i;
 						if (item.type == 3) {						
 							item.active = value.booleanValue();
-							ctx.adapter.refreshItem(index);
+							ctx.adapter.p(index);
 						}
 					}
 				}

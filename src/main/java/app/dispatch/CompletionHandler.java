@@ -23,7 +23,7 @@ import core.VoidResult;
  * Forwards a job's outcome to a future. Cancellation cancels it, a failure sets the exception, and
  * success sets the value. The completer's references are cleared only when that call took effect.
  */
-public final class CompletionHandler extends ArityLambda implements OneArgFunction {
+public class CompletionHandler extends ArityLambda implements OneArgFunction {
 	public final TaskHandle job;
 	public final FutureCompleter handle;
 

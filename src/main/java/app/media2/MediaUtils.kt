@@ -23,8 +23,8 @@ import continuations.StackFrame
 
 import coroutinecontext.ContextFolds
 import coroutinecontext.ContinuationHandle
-import coroutinecontext.EmptyExecutionContext
-import coroutinecontext.ExecutionContext
+import app.coroutine.EmptyContext as EmptyExecutionContext
+import app.coroutine.CoroutineContext as ExecutionContext
 import coroutinecontext.Interceptor
 import coroutinecontext.InterceptorKey
 
@@ -39,6 +39,7 @@ import dispatch.ThreadContexts
 
 import disposables.EmptyHandle
 
+import app.collect.Collector
 import factory.FactoryPair
 
 import functions.NoArgFunction
@@ -60,7 +61,7 @@ import network.Callback
 
 import observable.Source
 import observable.SourceObserver
-import observable.TaskScheduler
+import reactive.TaskScheduler
 
 import permissions.PermissionRequester
 
@@ -121,7 +122,6 @@ import androidx.appcompat.widget.d_2
 import com.afollestad.aesthetic.Aesthetic
 import com.google.android.gms.internal.ads.D2_2
 import com.google.android.gms.internal.ads.HA
-import com.google.android.gms.internal.ads.JB
 import com.google.android.gms.internal.ads.Ji
 import com.google.android.gms.internal.ads.MA
 import com.google.android.gms.internal.ads.R3_2
@@ -659,7 +659,7 @@ abstract class MediaUtils {
                     // the shortest comment wins. The comment-length field at +20 must equal the
                     // number of bytes after the record, which rejects matching bytes that happen
                     // to sit inside a comment.
-                    for (commentLength in 0 until maxScan) {
+                    for (commentLength in 0..maxScan) {
                         val candidate = capacity - commentLength
                         if (buffer.getInt(candidate) == 101010256
                                 && (buffer.getShort(candidate + 20).toInt() and 0xffff) == commentLength) {
@@ -1146,7 +1146,7 @@ abstract class MediaUtils {
 
             // tint drawable
             val mDrawable: Drawable
-                    = DrawableHelper.getDrawable(context, drawableId).constantState.newDrawable()
+                    = DrawableHelper.getDrawable(context, drawableId).constantState!!.newDrawable()
 
             // LightingColorFilter multiplies each channel by the color and adds 0, so white areas
             // take on the color exactly.
@@ -1175,7 +1175,7 @@ abstract class MediaUtils {
 
             // tint drawable with the primary color
             val mDrawable: Drawable
-                    = DrawableHelper.getDrawable(context, drawableId).constantState.newDrawable()
+                    = DrawableHelper.getDrawable(context, drawableId).constantState!!.newDrawable()
             // blockingFirst blocks the calling thread until Aesthetic emits the primary color.
             val blackColorFilter = LightingColorFilter(Aesthetic.get(context).colorPrimary().blockingFirst() as Int, 0)
             mDrawable.mutate().colorFilter = blackColorFilter
@@ -1230,7 +1230,7 @@ abstract class MediaUtils {
             val width = Math.round(bounds.width())
             val height = Math.round(bounds.height())
             // bitmap.config can be null, in which case ARGB_8888 is used.
-            val config = if (bitmap.config != null) bitmap.config else Bitmap.Config.ARGB_8888
+            val config = bitmap.config ?: Bitmap.Config.ARGB_8888
             // pool must be a SizedBitmapCache. A null from obtain means a new bitmap is allocated.
             var result: Bitmap? = (pool as SizedBitmapCache).obtain(width, height, config)
             if (result == null) {
@@ -1472,6 +1472,8 @@ abstract class MediaUtils {
         @JvmStatic
         fun createDefaultPair(): FactoryPair = FactoryPair(IndexedAction(10, 0), IndexedAction(11, 0))
         @JvmStatic
+        fun listCollector(): Collector = createDefaultPair()
+        @JvmStatic
         fun createLogger(c: Class<*>): ClassLogger {
             // Chooses mode 0 when java.vm.name is "Dalvik" in any case, and 1 otherwise.
             if (System.getProperty("java.vm.name").equals("Dalvik", ignoreCase = true)) {
@@ -1556,13 +1558,7 @@ abstract class MediaUtils {
 
     }
 
-    abstract fun onFontRetrievalFailed(reason: Int)
+    abstract fun onTrackPosition(reason: Int)
 
-    abstract fun onFontRetrieved(typeface: Typeface, fontResolvedSynchronously: Boolean)
-
-    abstract fun processAdRequest(adRequest: JB): Int
-
-    abstract fun update(data: ByteArray, offset: Int, length: Int)
-
-    abstract fun collectKeys(adRequest: JB, keys: Set<*>)
+    abstract fun applyTypefaceStyle(typeface: Typeface, fontResolvedSynchronously: Boolean)
 }

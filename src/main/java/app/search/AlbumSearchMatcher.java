@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.actions.StringMatcher;
 
-import model.AlbumItem;
+import model.Album;
 import streamfunctions.ItemFunction;
 import streamfunctions.ItemPredicate;
 
@@ -23,7 +23,7 @@ public final class AlbumSearchMatcher implements ItemFunction, ItemPredicate
     @Override
     public Object apply(Object object)
     {
-        AlbumItem item = (AlbumItem) object;
+        Album item = (Album) object;
         // Scores the album against the query on its name only.
         return new SearchMatch(item, request.query, item.name);
     }
@@ -43,7 +43,7 @@ public final class AlbumSearchMatcher implements ItemFunction, ItemPredicate
             default:
             {
                 // Any mode other than 1 tests the raw name, with no scoring.
-                AlbumItem item = (AlbumItem) object;
+                Album item = (Album) object;
 
                 return StringMatcher.matches(item.name, request.query);
             }

@@ -25,7 +25,7 @@ public final class ArtistSearchMatcher implements ItemPredicate, ItemFunction
     {
         SongEntry item = (SongEntry) object;
         // Scores the entry against the query on its name only.
-        return new SearchMatch(item, request.query, item.name);
+        return new SearchMatch(item, request.query, item.title);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class ArtistSearchMatcher implements ItemPredicate, ItemFunction
             {
                 SongEntry item = (SongEntry) object;
 
-                return StringMatcher.matches(item.name, request.query);
+                return StringMatcher.matches(item.title, request.query);
             }
             default:
             {

@@ -12,9 +12,9 @@ import app.util3.Validation;
 
 import comparators.ItemComparator;
 import disposables.DisposableReferences;
-import model.AlbumItem;
+import model.Album;
 import model.SongEntry;
-import model.SongItem;
+import model.Artist;
 import observers.ResultObserver;
 import operators.OperatorSource;
 import rxfunctions.RxConsumer;
@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * One observer for several stream stages. mode fixes what source holds: 0, 1 and 2 filter album,
- * song and artist lists, 3 keeps the subscription in an AtomicReference, 4 runs a side-effect
+ * artist and song lists, 3 keeps the subscription in an AtomicReference, 4 runs a side-effect
  * consumer, and any other mode maps each item.
  */
 public final class SearchResultPipeline implements ResultObserver
@@ -82,13 +82,13 @@ public final class SearchResultPipeline implements ResultObserver
         {
             case 0:
             {
-                List<AlbumItem> items = (List) object;
+                List<Album> items = (List) object;
                 filterResults(items);
                 break;
             }
             case 1:
             {
-                List<SongItem> items = (List) object;
+                List<Artist> items = (List) object;
                 filterResults(items);
                 break;
             }
@@ -276,10 +276,7 @@ public final class SearchResultPipeline implements ResultObserver
                 String query = request.query;
                 char[] queryArray = query.toUpperCase().toCharArray();
 
-                List<SongEntry> mergedItems = UiHelpers.mergeByKey(items);
-                Collections.sort(mergedItems, new ItemComparator(10));
-
-                Collections.sort(UiHelpers.groupByName(mergedItems), new ItemComparator(11));
+                Collections.sort(items, new ItemComparator(10));
 
                 boolean result = SettingsManager.getInstance().getBoolean("search_fuzzy", true);
                 ItemStream values = ItemStream
@@ -306,7 +303,7 @@ public final class SearchResultPipeline implements ResultObserver
                     artists = values.toList();
                 }
 
-                // One helper is built and shared by every artist mapping below.
+                // One song-click helper is built and shared by every song mapping below.
                 MultiModeHelper wrapper = new MultiModeHelper(request.presenter, artists, 19);
                 List sortedArtists = (List) ItemStream
                         .of(artists).map(new CallbackHub(this, wrapper, queryArray, 1)).collect(MediaUtils.createDefaultPair());

@@ -7,12 +7,12 @@ import com.lanlabex.bmplayer.search.SearchFragment;
 
 import detail.AlbumDetailFragment;
 import detail.SongDetailFragment;
-import model.AlbumItem;
-import model.SongItem;
+import model.Album;
+import model.Artist;
 
 /**
- * Opens a detail screen for a search hit. Mode 0 treats data as an AlbumItem and any other mode as
- * a SongItem. The query and the image view are passed on with it.
+ * Opens a detail screen for a search hit. Mode 0 treats data as an Album and any other mode as
+ * an Artist. The query and the image view are passed on with it.
  */
 public final class SearchRunnable implements Runnable
 {
@@ -40,14 +40,14 @@ public final class SearchRunnable implements Runnable
         {
             case 0:
             {
-                AlbumItem item = (AlbumItem) data;
+                Album item = (Album) data;
                 fragment.showDetail(
                         AlbumDetailFragment.newInstance(item, query), view);
                 break;
             }
             default:
             {
-                SongItem item = (SongItem) data;
+                Artist item = (Artist) data;
                 fragment.showDetail(
                         SongDetailFragment.newInstance(item, query), view);
                 break;

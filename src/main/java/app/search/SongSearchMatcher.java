@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.actions.StringMatcher;
 
-import model.SongItem;
+import model.Artist;
 import streamfunctions.ItemFunction;
 import streamfunctions.ItemPredicate;
 
@@ -23,7 +23,7 @@ public final class SongSearchMatcher implements ItemFunction, ItemPredicate
     @Override
     public Object apply(Object object)
     {
-        SongItem item = (SongItem) object;
+        Artist item = (Artist) object;
         // Scores the song against the query on its name only.
         return new SearchMatch(item, request.query, item.name);
     }
@@ -43,7 +43,7 @@ public final class SongSearchMatcher implements ItemFunction, ItemPredicate
             default:
             {
                 // Any mode other than 1 tests the raw name, with no scoring.
-                SongItem item = (SongItem) object;
+                Artist item = (Artist) object;
 
                 return StringMatcher.matches(item.name, request.query);
             }

@@ -11,7 +11,7 @@ import app.dialogs.ClearRequest;
 
 import app.viewactions.StateAction;
 
-import app.database.DbHelper;
+import app.data.TableDatabase;
 
 import app.functions.Action;
 
@@ -20,7 +20,7 @@ import app.drawer.SelectionState;
 import app.delegate.Presenter;
 
 import app.ui.ItemAdapter;
-import app.ui.helpers.ItemViewType;
+import items.ItemViewType;
 
 import app.util.AppUtils;
 
@@ -150,13 +150,13 @@ public final class ActionHandler implements ItemSelectListener, ClearCallback, A
     @Override
     public final void clearIncludeExclude(ClearRequest clearRequest) {
         Context context = (Context) this.target;
-        DbHelper dbHelper = pl.e().d();
+        TableDatabase dbHelper = pl.e().d();
         int type = this.index;
         String[] whereArgs = new String[0];
         // Removes every row of this type. Observers are told only when at least one row was
         // deleted, but the toast appears either way.
-        if (dbHelper.database.getWritableDatabase().delete("inclexcl", "type = " + type, whereArgs) > 0) {
-            dbHelper.notifyTablesChanged(Collections.singleton("inclexcl"));
+        if (dbHelper.helper.getWritableDatabase().delete("inclexcl", "type = " + type, whereArgs) > 0) {
+            dbHelper.notifyTables(Collections.singleton("inclexcl"));
         }
         int messageId = 2131886683;
         if (type != 0) {

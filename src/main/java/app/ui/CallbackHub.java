@@ -9,11 +9,11 @@ import app.util.AdapterUpdateCallback;
 import app.util.AppUtils;
 import app.util.LocaleUtils;
 
-import dialog.AppDialog;
+import dialogs.AppDialog;
 import dialog.ButtonCallback;
 import dialog.ItemSelectionCallback;
 
-import stream.ItemStream;
+import streams.ItemStream;
 
 import functional.ElementConsumer;
 import functional.ElementMapper;
@@ -40,7 +40,7 @@ import androidx.appcompat.widget.d1_2;
 import androidx.fragment.app.u_2;
 import androidx.recyclerview.widget.n_2;
 
-import playlist.PlaylistEntry;
+import app.playlist.PlaylistEntry;
 
 import com.lanlabex.bmplayer.BMPApplication;
 
@@ -155,7 +155,7 @@ public final class CallbackHub implements ValueCallback, ElementMapper, ButtonCa
         // Ignores kind; wraps each song in a view carrying the request's loader and helper, the
         // store's multi-select helper and the extra as characters to highlight.
         SongEntry list = (SongEntry)value;
-        SearchRequest request = (SearchRequest)((SearchResultPipeline)this.owner).downstream;
+        SearchRequest request = (SearchRequest)((SearchResultPipeline)this.owner).source;
         com.lanlabex.bmplayer.ui.modelviews.SongView songView = new com.lanlabex.bmplayer.ui.modelviews.SongView(list, request.loader);
         songView.multiModeHelper = (MultiModeHelper)this.store;
         songView.helper = request.helper;
@@ -391,13 +391,13 @@ public final class CallbackHub implements ValueCallback, ElementMapper, ButtonCa
                     case 2131296346: {
                         SongSource songs = collection.getSongs();
                         ListMapper mapper = new ListMapper(13);
-                        LocaleUtils.show(context, new MappedTask(songs, 3, mapper), runnable);
+                        LocaleUtils.enqueueNextSongs(context, new MappedTask(songs, 3, mapper), runnable);
                         break;
                     }
                     case 2131296782: {
                         SongSource songs = collection.getSongs();
                         ListMapper mapper = new ListMapper(13);
-                        AppUtils.subscribeSafely(new MappedTask(songs, 3, mapper), new ContextCallback(9, context));
+                        AppUtils.subscribeOnMainThread(new MappedTask(songs, 3, mapper), new ContextCallback(9, context));
                         break;
                     }
                     case 2131296783: {

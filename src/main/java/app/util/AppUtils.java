@@ -1,6 +1,6 @@
 package app.util;
 
-import static helpers.MusicServiceHolder.musicBinder;
+import static app.actions.ServiceBinder.musicBinder;
 
 import android.annotation.SuppressLint;
 import android.content.ContentResolver;
@@ -35,7 +35,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import callbacks.MessageCallback;
+import functions.ValueConsumer;
 import common.CommonUtils;
 import compat.Checks;
 import contract.UtilContract;
@@ -58,11 +58,11 @@ import app.util3.Validation;
 import jobs.AsyncJob;
 import mainthread.MainThread;
 import model.SongEntry;
-import observers.ConsumerObserver;
+import observers.CallbackObserver;
+import operators.ObserveOnObserver;
 import paths.PathNode;
-import reactive.Task;
+import reactive.SingleTask;
 import reactive.TaskScheduler;
-import scheduling.SchedulerObserver;
 import switching.SwitchCase;
 import tasks.CallableTask;
 import tint.TintHelper;
@@ -119,13 +119,13 @@ public abstract class AppUtils implements UtilContract {
      * Delivers the task's result to callback on the main thread. A NullPointerException is
      * rethrown unchanged; any other failure is wrapped.
      */
-    public static void subscribeOnMainThread(Task task, MessageCallback callback) {
+    public static void subscribeOnMainThread(SingleTask task, ValueConsumer callback) {
         TaskScheduler mainThread = MainThread.scheduler();
         CallbackAdapter adapter = new CallbackAdapter(callback, 4);
         ErrorHandler onError = DefaultHandlers.ON_ERROR;
-        ConsumerObserver observer = new ConsumerObserver(adapter, onError);
+        CallbackObserver observer = new CallbackObserver(adapter, onError);
         try {
-            task.subscribe(new SchedulerObserver(observer, mainThread));
+            task.subscribeActual(new ObserveOnObserver(observer, mainThread));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
@@ -183,7 +183,7 @@ public abstract class AppUtils implements UtilContract {
      * Differs from enqueueTracks only in the mode passed to enqueue. The message is a plural
      * string chosen by the song count. Nothing is reported when unbound.
      */
-    public static void enqueueNext(@NonNull MessageCallback c, List<SongEntry> _songs) {
+    public static void enqueueNext(@NonNull ValueConsumer c, List<SongEntry> _songs) {
         if (musicBinder == null || musicBinder.getService() == null) return;
         musicBinder.getService().enqueue(2, _songs);
         c.accept(BMPApplication.getInstance().getResources().getQuantityString(
@@ -193,7 +193,7 @@ public abstract class AppUtils implements UtilContract {
         );
     }
 
-    public static void enqueueTracks(@NonNull MessageCallback c, List<SongEntry> _songs) {
+    public static void enqueueTracks(@NonNull ValueConsumer c, List<SongEntry> _songs) {
         if (musicBinder == null || musicBinder.getService() == null) return;
         musicBinder.getService().enqueue(3, _songs);
         c.accept(BMPApplication.getInstance().getResources().getQuantityString(
@@ -252,12 +252,14 @@ public abstract class AppUtils implements UtilContract {
         if (musicBinder == null || musicBinder.getService() == null) return;
         MusicService service = musicBinder.getService();
         synchronized (service) {
+            // Removed songs before the playing one shift it down; counted before the removal.
+            int removedBefore = 0;
+            for (SongEntry s : service.getActiveQueue().subList(0, Math.max(0, service.queuePosition))) if (_songs.contains(s)) removedBefore++;
             service.playlist.removeAll(_songs);
             service.shuffleList.removeAll(_songs);
-            // The playing song was removed, so the current track is reloaded after queuePosition
-            // is set.
+            // The playing song was removed, so the song that followed it becomes current.
             if (_songs.contains(service.currentSong)) {
-                service.queuePosition = Collections.indexOfSubList(service.getActiveQueue(), _songs);
+                service.queuePosition -= removedBefore;
                 service.reloadCurrent();
             } else {
                 // The removals shift indices, so the playing song is looked up again to keep
@@ -283,7 +285,7 @@ public abstract class AppUtils implements UtilContract {
      * service, only reports the message string to c.
      */
     public static void playList(@NonNull List<SongEntry> _songs, int startPos,
-                                boolean shuffle, MessageCallback c) {
+                                boolean shuffle, ValueConsumer c) {
         // This runs before the empty-list check, so the shuffle mode may be reset even when
         // nothing plays.
         if (shuffle && !qr.u("pref_remember_shuffle", false)) setShuffleMode(0);
@@ -432,25 +434,25 @@ public abstract class AppUtils implements UtilContract {
 
         View albumIndicatorHolderView = dialogView.findViewById(R.id.albumEntry);
         ((TextView) albumIndicatorHolderView.findViewById(R.id.editTagLabel)).setText(2131886116);
-        ((TextView) albumIndicatorHolderView.findViewById(R.id.editTagText)).setText(song.album);
+        ((TextView) albumIndicatorHolderView.findViewById(R.id.editTagText)).setText(song.albumName);
 
         View artistIndicatorHolderView = dialogView.findViewById(R.id.ArtistEntry);
         ((TextView) artistIndicatorHolderView.findViewById(R.id.editTagLabel)).setText(2131886110);
-        ((TextView) artistIndicatorHolderView.findViewById(R.id.editTagText)).setText(song.artist);
+        ((TextView) artistIndicatorHolderView.findViewById(R.id.editTagText)).setText(song.artistName);
 
         View albumArtistIndicatorHolderView = dialogView.findViewById(R.id.albumArtistEntry);
         ((TextView) albumArtistIndicatorHolderView.findViewById(R.id.editTagLabel)).setText(2131886249);
         TextView albumArtistTagText = albumArtistIndicatorHolderView.findViewById(R.id.editTagText);
-        Task albumArtistTask = song.loadAlbumArtist();
+        SingleTask albumArtistTask = song.loadAlbumArtist();
         TaskScheduler background = Workers.background;
-        Task backgroundTask = albumArtistTask.subscribeOn(background);
+        SingleTask backgroundTask = albumArtistTask.subscribeOn(background);
         TaskScheduler mainThread = MainThread.scheduler();
         TextViewBinder albumArtistBinder = new TextViewBinder(albumArtistTagText, 0);
         com.google.android.material.textfield.y_2 albumArtistError =
                 new com.google.android.material.textfield.y_2(29);
-        ConsumerObserver albumArtistObserver = new ConsumerObserver(albumArtistBinder, albumArtistError);
+        CallbackObserver albumArtistObserver = new CallbackObserver(albumArtistBinder, albumArtistError);
         try {
-            backgroundTask.subscribe(new SchedulerObserver(albumArtistObserver, mainThread));
+            backgroundTask.subscribeActual(new ObserveOnObserver(albumArtistObserver, mainThread));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
@@ -459,7 +461,7 @@ public abstract class AppUtils implements UtilContract {
 
         View yearIndicatorHolderView = dialogView.findViewById(R.id.yearEntry);
         ((TextView) yearIndicatorHolderView.findViewById(R.id.editTagLabel)).setText(2131886109);
-        ((TextView) yearIndicatorHolderView.findViewById(R.id.editTagText)).setText(song.year);
+        ((TextView) yearIndicatorHolderView.findViewById(R.id.editTagText)).setText(String.valueOf(song.year));
 
         View durationHolderView = dialogView.findViewById(R.id.durationEntry);
         ((TextView) durationHolderView.findViewById(R.id.editTagLabel)).setText(2131886642);
@@ -782,7 +784,7 @@ public abstract class AppUtils implements UtilContract {
      */
     public static CompleterFuture asListenableFuture(AsyncJob job) {
         FutureCompleter completer = new FutureCompleter();
-        completer.settable = new SettableResult();
+        completer.cancelHook = new SettableResult();
         CompleterFuture future = new CompleterFuture(completer);
         completer.future = future;
         completer.tag = FutureTag.class;

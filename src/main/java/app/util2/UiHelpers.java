@@ -256,7 +256,7 @@ public abstract class UiHelpers implements ViewHost {
   }
 
   /**
-   * Groups albums by name.
+   * Groups albums by their artist name (the library's artists).
    */
   public static ArrayList<NameGroup> groupByName(
     final List<AlbumGroup> items
@@ -267,8 +267,8 @@ public abstract class UiHelpers implements ViewHost {
         NameGroup
       >();
 
-    // Albums with equal names share a group, and a null name is a valid HashMap key, so all
-    // unnamed albums form one group.
+    // Albums with equal artist names share a group, and a null name is a valid HashMap key, so all
+    // albums without an artist form one group.
     for (
       final var album : items
     ) {
@@ -282,7 +282,7 @@ public abstract class UiHelpers implements ViewHost {
       final var group =
         new NameGroup();
       new ArrayList<>();
-      group.name = album.name;
+      group.name = album.artistName;
       group.items = list;
       final var existing =
         map.get(group.name);
@@ -362,7 +362,7 @@ public abstract class UiHelpers implements ViewHost {
     final CachedEntry cached =
       (CachedEntry) BMPApplication
         .getInstance()
-        .entryCache
+        .savedSources
         .get(source.id());
     // A cached entry goes first and is preselected; a null cached path yields a null file.
     if (cached != null) {
@@ -438,18 +438,18 @@ public abstract class UiHelpers implements ViewHost {
     builder.setCustomView(contentView);
     // The dialog cannot be dismissed by back or outside touch, only through its buttons.
     builder.cancelable = false;
-    builder.positiveLabel =
+    builder.positiveText =
       context.getString(2131886552);
-    builder.positiveListener =
+    builder.onPositive =
       new CallbackHub(
           adapter,
           source,
           context,
           3
       );
-    builder.negativeLabel =
+    builder.negativeText =
       context.getString(2131886162);
-    builder.negativeListener =
+    builder.onNegative =
       new PickerCallbacks(28);
     builder.neutralLabel =
       context.getString(2131886119);
@@ -462,7 +462,8 @@ public abstract class UiHelpers implements ViewHost {
           rv
       );
     builder.titleVisible = false;
-    builder.buttonsVisible = false;
+    // The buttons do not dismiss the dialog (choosing a file keeps it open).
+    builder.autoDismiss = false;
 
     return new AppDialog(
         builder
@@ -769,7 +770,7 @@ public abstract class UiHelpers implements ViewHost {
     builder.setCustomView(contentView);
     builder.setPositiveText(2131886162);
     builder.setNegativeText(2131886473);
-    builder.negativeListener =
+    builder.onNegative =
       new ActionHandler(
           type,
           context

@@ -5,6 +5,10 @@ import stock.StockFunction;
 
 import androidx.emoji2.text.o_2;
 
+import android.content.Context;
+
+import java.util.Locale;
+
 public abstract class Validation {
     public static final StockFunction IDENTITY_FUNCTION = new StockFunction(1);
     public static final o_2 NO_OP_ACTION = new o_2(1);
@@ -37,5 +41,12 @@ public abstract class Validation {
         if (value <= 0) {
             throw new IllegalArgumentException(requiredParameter + " > 0 required but it was " + value);
         }
+    }
+
+    /** Seconds as m:ss, or h:mm:ss from one hour up. */
+    public static String formatDuration(Context context, long secs) {
+        long h = secs / 3600, m = secs % 3600 / 60, s = secs % 60;
+        return h > 0 ? String.format(Locale.getDefault(), "%d:%02d:%02d", h, m, s)
+                : String.format(Locale.getDefault(), "%d:%02d", m, s);
     }
 }

@@ -108,8 +108,8 @@ public final class MediaTask implements Callable {
                 ItemDiffCallback itemDiffCallback = new ItemDiffCallback();
                 itemDiffCallback.oldItems = oldItems;
                 itemDiffCallback.newItems = newItems;
-                int oldListSize = itemDiffCallback.getOldListSize();
-                int newListSize = itemDiffCallback.getNewListSize();
+                int oldListSize = itemDiffCallback.oldListSize();
+                int newListSize = itemDiffCallback.newListSize();
                 ArrayList diagonals = new ArrayList();
                 ArrayList stack = new ArrayList();
                 p_2 initialRange = new p_2();
@@ -164,7 +164,7 @@ public final class MediaTask implements Callable {
                                 // startY is the point before the single non-matching step, so the
                                 // snake includes that step.
                                 int startY = (d == 0 || x != startX) ? y : y - 1;
-                                while (x < range.b && y < range.d && itemDiffCallback.areItemsTheSame(x, y)) {
+                                while (x < range.b && y < range.d && itemDiffCallback.areItemsSame(x, y)) {
                                     x++;
                                     y++;
                                 }
@@ -207,7 +207,7 @@ public final class MediaTask implements Callable {
                                 int backStartY = (d == 0 || backX != backStartX) ? backY : backY + 1;
                                 // The backward pass compares items at backX - 1 and backY - 1,
                                 // because it walks toward the range start.
-                                while (backX > range.a && backY > range.c && itemDiffCallback.areItemsTheSame(backX - 1, backY - 1)) {
+                                while (backX > range.a && backY > range.c && itemDiffCallback.areItemsSame(backX - 1, backY - 1)) {
                                     backX--;
                                     backY--;
                                 }

@@ -1,7 +1,5 @@
 package app.view;
 
-import model.Genre;
-
 import android.widget.TextView;
 
 import functions.ValueConsumer;
@@ -16,14 +14,14 @@ public final class TextViewBinder implements ValueConsumer {
     }
 
     /**
-     * Kind 0 expects a Genre and shows its name. Any other kind expects an Integer; a null one is
+     * Kind 0 expects a String (the album artist) and shows it. Any other kind expects an Integer; a null one is
      * shown as the text "null".
      */
     @Override
     public final void accept(final Object obj) {
         switch (this.kind) {
             case 0:
-                this.view.setText(((Genre) obj).name);
+                this.view.setText((String) obj);
                 return;
             default:
                 this.view.setText(String.valueOf((Integer) obj));

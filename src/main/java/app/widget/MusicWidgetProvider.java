@@ -75,8 +75,8 @@ public abstract class MusicWidgetProvider extends AppWidgetProvider {
             }
             return if_.B(context, requestCode, intent);
         }
-        // Non-legacy platforms get a plain service PendingIntent with no flags.
-        return PendingIntent.getService(context, requestCode, intent, 0);
+        // FLAG_IMMUTABLE: API 31 and later reject a PendingIntent without a mutability flag.
+        return PendingIntent.getService(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     public static void loadAlbumArt(MusicService musicService, RemoteViews remoteViews, int size, Task task, int... appWidgetIds) {

@@ -2,7 +2,7 @@ package app.widget;
 
 import app.core.Helpers;
 
-import app.files.FileSource;
+import app.model.TrackSource;
 
 import app.util.LocaleUtils;
 
@@ -30,11 +30,11 @@ import app.functions.Action;
 
 import app.util3.Validation;
 
-import app.view.ItemView;
+import app.view.ItemBinder;
 
 import app.ui.ItemAdapter;
 
-import app.models.PlaylistEntry;
+import app.playlist.PlaylistEntry;
 
 import android.content.Context;
 import android.view.MenuItem;
@@ -73,8 +73,8 @@ public final class WidgetUpdateHandler implements ResultConsumer, Action, R1_2 {
     @Override
     public final void accept(Object value) {
         ItemAdapter itemAdapter = (ItemAdapter) this.widget;
-        FileSource fileSource = (FileSource) this.service;
-        ItemView itemView = (ItemView) this.appWidgetIds;
+        TrackSource fileSource = (TrackSource) this.service;
+        ItemBinder itemView = (ItemBinder) this.appWidgetIds;
         RecyclerView recyclerView = (RecyclerView) this.views;
         File file = (File) value;
         // If the first entry's file lies under the source's root path, it is replaced. That keeps
@@ -82,12 +82,12 @@ public final class WidgetUpdateHandler implements ResultConsumer, Action, R1_2 {
         if (itemAdapter.items.size() != 0) {
             PlaylistEntry playlistEntry = (PlaylistEntry) itemAdapter.items.get(0);
             File firstFile = playlistEntry.file;
-            if (firstFile != null && firstFile.getPath().contains(fileSource.rootPath())) {
+            if (firstFile != null && firstFile.getPath().contains(fileSource.id())) {
                 itemAdapter.removeItem(0);
             }
         }
         PlaylistEntry newEntry = new PlaylistEntry(2, fileSource, itemView, file, true);
-        newEntry.highlighted = true;
+        newEntry.selected = true;
         itemAdapter.items.add(0, newEntry);
         // Reports one item inserted at position 0, then scrolls so the highlighted entry is
         // visible.
@@ -107,7 +107,7 @@ public final class WidgetUpdateHandler implements ResultConsumer, Action, R1_2 {
         // Unknown menu ids return false so other handlers can take them.
         switch (itemId) {
             case 2131296346:
-                LocaleUtils.showDialog(context, observableSource, runnable);
+                LocaleUtils.enqueueNextSongs(context, observableSource, runnable);
                 return true;
             case 2131296395:
                 LocaleUtils.delete(observableSource);

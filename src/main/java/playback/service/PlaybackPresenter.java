@@ -9,7 +9,7 @@ import events.PlaybackEvents;
 import app.util.AppUtils;
 import app.util3.Validation;
 
-import service.MusicBinder;
+import app.binding.MusicBinder;
 
 import broadcasts.Broadcasts;
 
@@ -66,19 +66,19 @@ public final class PlaybackPresenter extends BasePresenter {
     public final void updateTrackInfo() {
         PlaybackView view = (PlaybackView) this.view;
         if (view != null) {
-            MusicBinder binder = ServiceBinder.binder;
+            MusicBinder binder = ServiceBinder.musicBinder;
             // Shows 0 while the binder or its service is unavailable.
-            view.setSampleRate(binder != null && binder.getService() != null ? ServiceBinder.binder.getService().sampleRate : 0);
+            view.setSampleRate(binder != null && binder.getService() != null ? ServiceBinder.musicBinder.getService().sampleRate : 0);
         }
     }
 
     public final void updateSeekBar() {
         final PlaybackView view = (PlaybackView) this.view;
         if (view != null) {
-            MusicBinder binder = ServiceBinder.binder;
-            view.setSampleRate(binder != null && binder.getService() != null ? ServiceBinder.binder.getService().sampleRate : 0);
-            MusicBinder binder1 = ServiceBinder.binder;
-            view.setBitrate(binder1 != null && binder1.getService() != null ? ServiceBinder.binder.getService().bitrate : 0);
+            MusicBinder binder = ServiceBinder.musicBinder;
+            view.setSampleRate(binder != null && binder.getService() != null ? ServiceBinder.musicBinder.getService().sampleRate : 0);
+            MusicBinder binder1 = ServiceBinder.musicBinder;
+            view.setBitrate(binder1 != null && binder1.getService() != null ? ServiceBinder.musicBinder.getService().bitrate : 0);
         }
     }
 

@@ -14,8 +14,8 @@ import com.lanlabex.bmplayer.ui.views.UpNextView;
 
 import java.io.File;
 
-import app.items.ItemViewType;
-import app.playlists.PlaylistEntry;
+import items.ItemViewType;
+import app.playlist.PlaylistEntry;
 import app.util.AppUtils;
 import app.util2.UiHelpers;
 

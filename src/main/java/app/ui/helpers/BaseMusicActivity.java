@@ -163,7 +163,7 @@ public abstract class BaseMusicActivity extends AestheticActivity implements Ser
         if (this.serviceHelper != null) {
             // The helper's context is the key used in connectionMap.
             ContextWrapper contextWrapper = (ContextWrapper) this.serviceHelper.context;
-            WeakHashMap connections = ServiceBinder.connectionMap;
+            WeakHashMap connections = ServiceBinder.connections;
             ForwardingServiceConnection connection = (ForwardingServiceConnection) connections.remove(contextWrapper);
             if (connection != null) {
                 contextWrapper.unbindService(connection);

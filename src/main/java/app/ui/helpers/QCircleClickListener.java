@@ -36,7 +36,7 @@ public final class QCircleClickListener implements View.OnClickListener {
                 // set.
                 if (this.activity.playButton != null) {
                     if (ServiceBinder.musicBinder != null) {
-                        AppUtils.isPlaying();
+                        this.activity.showPlaying(AppUtils.isPlaying());
                     }
                 }
                 return;

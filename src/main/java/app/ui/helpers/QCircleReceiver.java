@@ -68,11 +68,11 @@ public final class QCircleReceiver extends BroadcastReceiver {
                                     ? ServiceBinder.musicBinder.getCurrentSong().getArtist() : null);
                         }
                         if (this.activity.playButton != null && ServiceBinder.musicBinder != null) {
-                            AppUtils.isPlaying();
+                            this.activity.showPlaying(AppUtils.isPlaying());
                         }
                     } else if (action1.equals("com.lanlabex.bmplayer.playstatechanged")) {
                         if (this.activity.playButton != null && ServiceBinder.musicBinder != null) {
-                            AppUtils.isPlaying();
+                            this.activity.showPlaying(AppUtils.isPlaying());
                         }
                     }
                 }

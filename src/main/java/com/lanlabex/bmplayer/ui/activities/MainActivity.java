@@ -69,7 +69,7 @@ import host.BackPressedHost;
 
 import callback.ResultCallback;
 
-public class MainActivity extends BaseMusicActivity implements BackHandlerHost, BackPressedHost, MusicServiceListener {
+public class MainActivity extends BaseMusicActivity implements BackHandlerHost, BackPressedHost, MusicServiceListener, drawer.DrawerActivity {
     public DrawerLayout drawerLayout;
     public View mainView;
     /**
@@ -109,6 +109,7 @@ public class MainActivity extends BaseMusicActivity implements BackHandlerHost, 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        intentPending = Intent.ACTION_VIEW.equals(getIntent().getAction()) && getIntent().getData() != null;
         PreferenceHolder settings = (PreferenceHolder) ((InstanceProvider) BMPApplication.getInstance().appComponent.preferencesProvider).get();
 
         if (Aesthetic.isFirstTime(this)) {
@@ -137,7 +138,7 @@ public class MainActivity extends BaseMusicActivity implements BackHandlerHost, 
             FragmentManager manager = getSupportFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
             MainController mainController = new MainController();
-            mainController.setArguments(new Bundle());
+            mainController.S0(new Bundle());
             transaction.add(2131296622, mainController);
             transaction.commit();
         }
@@ -147,6 +148,9 @@ public class MainActivity extends BaseMusicActivity implements BackHandlerHost, 
     public final void onNewIntent(Intent intent) {
 
         super.onNewIntent(intent);
+        setIntent(intent);
+        intentPending = Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null;
+        if (intentPending && ServiceBinder.musicBinder != null) onServiceConnected(null, null);
     }
 
     @Override
@@ -254,7 +258,7 @@ public class MainActivity extends BaseMusicActivity implements BackHandlerHost, 
         editor.commit();
         RateAppState.installDate = new Date(preferences.getLong("rta_install_date", 0L));
         RateAppState.launchTimes = preferences.getInt("rta_launch_times", 0);
-        RateAppState.optOut = preferences.getBoolean("rta_opt_out", false);
+        RateAppState.optedOut = preferences.getBoolean("rta_opt_out", false);
         // With no stored ask-later date this is the epoch, so only the install date can hold the
         // dialog back.
         RateAppState.askLaterDate = new Date(preferences.getLong("rta_ask_later_date", 0L));
@@ -264,9 +268,9 @@ public class MainActivity extends BaseMusicActivity implements BackHandlerHost, 
         storedPreferences.getBoolean("rta_opt_out", false);
 
         // Ask for a rating once enough launches or days have passed
-        if (!RateAppState.optOut) {
+        if (!RateAppState.optedOut) {
             int launchTimes = RateAppState.launchTimes;
-            j2_2 config = RateAppState.config;
+            j2_2 config = RateAppState.settings;
             // Once launches reach config.b, the dialog is shown whatever the dates. Below that,
             // both the install date and the ask-later date must be at least the threshold old.
             if (launchTimes < config.b) {

@@ -1,0 +1,5 @@
+package adapters;
+
+/** The adapter of the queue list. */
+public interface QueueAdapter {
+}

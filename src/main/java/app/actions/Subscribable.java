@@ -1,0 +1,6 @@
+package app.actions;
+
+/** Starts a load. */
+public interface Subscribable {
+    void subscribe();
+}

@@ -1,0 +1,5 @@
+package app.genre;
+
+/** The view a detail presenter shows into (a BaseDetailFragment). */
+public interface DetailView {
+}

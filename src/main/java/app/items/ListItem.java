@@ -1,0 +1,4 @@
+package app.items;
+
+/** A row of the drawer list. */
+public interface ListItem {}

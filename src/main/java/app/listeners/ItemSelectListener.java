@@ -1,0 +1,4 @@
+package app.listeners;
+
+/** A list row was selected: its position and item. */
+public interface ItemSelectListener { void onItemSelected(int position, Object item); }

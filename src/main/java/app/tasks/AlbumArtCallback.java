@@ -1,0 +1,57 @@
+package app.tasks;
+
+import android.appwidget.AppWidgetManager;
+import android.graphics.Bitmap;
+import android.widget.RemoteViews;
+
+import app.imaging.Target;
+
+import com.lanlabex.bmplayer.R;
+import com.lanlabex.bmplayer.playback.MusicService;
+
+/**
+ * Puts the loaded art into the widget views and pushes them. A bitmap too large for the widget
+ * host makes the push throw; the task then retries smaller. Without art the placeholder shows.
+ */
+public final class AlbumArtCallback implements Target {
+    public final MusicService service;
+    public final RemoteViews views;
+    public final int width, height;
+    public final Task task;
+    public final int[] appWidgetIds;
+
+    public AlbumArtCallback(MusicService service, RemoteViews views, int width, int height, Task task, int... appWidgetIds) {
+        this.service = service;
+        this.views = views;
+        this.width = width;
+        this.height = height;
+        this.task = task;
+        this.appWidgetIds = appWidgetIds;
+    }
+
+    @Override
+    public int getWidth() {
+        return width;
+    }
+
+    @Override
+    public int getHeight() {
+        return height;
+    }
+
+    @Override
+    public void onResourceReady(Bitmap bitmap) {
+        views.setImageViewBitmap(R.id.widget_album_art, bitmap);
+        try {
+            AppWidgetManager.getInstance(service).updateAppWidget(appWidgetIds, views);
+        } catch (IllegalArgumentException tooLarge) {
+            task.execute();
+        }
+    }
+
+    @Override
+    public void onLoadFailed(Exception e) {
+        views.setImageViewResource(R.id.widget_album_art, 2131231038);
+        AppWidgetManager.getInstance(service).updateAppWidget(appWidgetIds, views);
+    }
+}

@@ -1,0 +1,6 @@
+package app.tasks;
+
+/** A follow-up step run after an artwork load. */
+public interface Task {
+    void execute();
+}

@@ -1,0 +1,4 @@
+package app.view;
+
+/** The options a picker row is built with (the picker's item binder). */
+public interface EntryOptions {}

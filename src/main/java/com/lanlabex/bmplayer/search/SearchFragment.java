@@ -1,0 +1,92 @@
+package com.lanlabex.bmplayer.search;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.Toast;
+import android.widget.Toolbar;
+import androidx.fragment.app.q_2;
+import androidx.recyclerview.widget.RecyclerView;
+import app.actions.SettingsManager;
+import app.search.SearchCallbacks;
+import app.search.SearchExpandListener;
+import app.ui.ItemAdapter;
+import com.google.android.gms.internal.ads.Gu;
+import com.lanlabex.bmplayer.R;
+import model.DataSource;
+import textevents.TextChangeEvent;
+
+/** The search screen: a search field and options in the toolbar, the hits listed below. */
+public class SearchFragment extends q_2 {
+    public SearchPresenter presenter;
+    public String currentQuery;
+    public View searchView;
+    public View listView;
+    public final ItemAdapter adapter = new ItemAdapter();
+    /** The songs the search runs over. */
+    public final DataSource dataSource = () -> presenter.repository.songs();
+    /** Runs the current search again. */
+    public final DataSource searchLoader = () -> {
+        presenter.search(currentQuery);
+        return null;
+    };
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context c = inflater.getContext();
+        presenter = new SearchPresenter(new Gu(c));
+        presenter.view = this;
+        presenter.songClickListener = (menus.SongClickListener) message -> Toast.makeText(c, (String) message, Toast.LENGTH_SHORT).show();
+        SearchCallbacks callbacks = new SearchCallbacks(this, 1);
+
+        EditText field = new EditText(c);
+        field.setSingleLine(true);
+        field.setHint(R.string.search_hint);
+        field.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            public void afterTextChanged(Editable s) { callbacks.accept(new TextChangeEvent(s)); }
+        });
+        searchView = field;
+
+        Toolbar bar = new Toolbar(c);
+        MenuItem search = bar.getMenu().add(R.string.search_hint).setActionView(field);
+        search.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
+        search.expandActionView();
+        search.setOnActionExpandListener(new SearchExpandListener(this));
+        option(bar, R.id.search_fuzzy, R.string.search_fuzzy_title, "search_fuzzy");
+        option(bar, R.id.search_albums, R.string.search_albums_title, "search_albums");
+        option(bar, R.id.search_artists, R.string.search_artists_title, "search_artists");
+        bar.setOnMenuItemClickListener(callbacks::onMenuItemClick);
+
+        RecyclerView list = new RecyclerView(c);
+        list.setAdapter(adapter);
+        listView = list;
+        ScrollView scroll = new ScrollView(c);
+        scroll.addView(list);
+
+        LinearLayout root = new LinearLayout(c);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(bar);
+        root.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+        callbacks.accept(new TextChangeEvent(""));
+        return root;
+    }
+
+    static void option(Toolbar bar, int id, int title, String key) {
+        bar.getMenu().add(0, id, 0, title).setCheckable(true).setChecked(SettingsManager.getInstance().getBoolean(key, true));
+    }
+
+    /** Opens a hit's page in place of the search, with back returning here. */
+    public void showDetail(q_2 fragment, View sharedView) {
+        W().beginTransaction().replace(containerId, fragment, fragment.getClass().getSimpleName()).addToBackStack(null).commit();
+    }
+}

@@ -1,0 +1,189 @@
+package com.lanlabex.bmplayer.ui.detail;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.q_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.actions.ItemComparator;
+import app.dispatch.ActionDispatcher;
+import app.genre.AlbumsProvider;
+import app.genre.DetailView;
+import app.genre.GenreDataSource;
+import app.genre.GenreDetailHandler;
+import app.genre.GenreDetailState;
+
+import com.lanlabex.bmplayer.ui.modelviews.SongView;
+
+import disposables.Subscription;
+import observers.CallbackObserver;
+import operators.ObserveOnObserver;
+import reactive.SingleTask;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * A detail page (genre, album, artist): a header with the name and artwork, then the albums row and
+ * the songs, loaded off the main thread by GenreDetailHandler and shown on it.
+ */
+public abstract class BaseDetailFragment extends q_2 implements AlbumsProvider, GenreDataSource, DetailView {
+    /** The list adapter of detail pages: a new list is diffed off the main thread and applied on it. */
+    public static class DetailAdapter extends app.ui.ItemAdapter {
+        public Subscription setItems(List items) {
+            return submitListWith(items, null);
+        }
+
+        public Subscription updateItems(List items, SongsLoadedCallback loaded) {
+            Subscription s = submitListWith(items, null);
+            loaded.run();
+            return s;
+        }
+    }
+
+    /** Reloads the page (androidx.activity.b_2 kind 12). */
+    public final class Loader {
+        public void load() {
+            new GenreDetailHandler(state, 0).subscribe();
+        }
+    }
+
+    public final DetailAdapter adapter = new DetailAdapter();
+    public final views.AlbumsRowView albumsRow = new views.AlbumsRowView();
+    public Subscription itemsSubscription;
+    public Subscription albumsSubscription;
+    public RecyclerView recyclerView;
+    public final GenreDetailState state = new GenreDetailState(0);
+    public final Loader detailLoader = new Loader();
+    public final model.DataSource dataSource = this::loadSongs;
+
+    public abstract SingleTask loadSongs();
+
+    public abstract String getGenreName();
+
+    public abstract Drawable getGenreArtwork();
+
+    public abstract int getGenreSongsSortOrder();
+
+    public abstract boolean isGenreSongsSortAscending();
+
+    public abstract void setGenreSongsSortOrder(int order);
+
+    public abstract void setGenreSongsSortAscending(boolean ascending);
+
+    public abstract int getGenreAlbumsSortOrder();
+
+    public abstract boolean isGenreAlbumsSortAscending();
+
+    public abstract void setGenreAlbumsSortOrder(int order);
+
+    public abstract void setGenreAlbumsSortAscending(boolean ascending);
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        state.fragment = this;
+        state.dataSource = this;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context context = inflater.getContext();
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        TextView name = new TextView(context);
+        name.setText(getGenreName());
+        name.setTextSize(22);
+        ImageView artwork = new ImageView(context);
+        artwork.setImageDrawable(getGenreArtwork());
+        LinearLayout buttons = new LinearLayout(context);
+        Button playNext = new Button(context);
+        playNext.setText(com.lanlabex.bmplayer.R.string.menu_play_next);
+        playNext.setOnClickListener(v -> deliver(loadSongs(), new GenreDetailHandler(state, 5)));
+        Button sort = new Button(context);
+        sort.setText("Sort");
+        sort.setOnClickListener(v -> showSortDialog());
+        buttons.addView(playNext);
+        buttons.addView(sort);
+        recyclerView = new RecyclerView(context);
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setAdapter(adapter);
+        root.addView(artwork, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (160 * context.getResources().getDisplayMetrics().density)));
+        root.addView(name);
+        root.addView(buttons);
+        root.addView(recyclerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        return root;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        state.attachView(this);
+        detailLoader.load();
+    }
+
+    @Override
+    public void onPause() {
+        state.detachView();
+        super.onPause();
+    }
+
+    /** Sorts the songs by the saved order: 0 album/disc/track, 1 title, 2 track, 3 duration, 4 date added, 5 year, 6 album, 7 artist. */
+    public void sortSongs(List songs) {
+        int order = getGenreSongsSortOrder();
+        if (order == 0) {
+            new app.actions.ListMapper(17).apply(songs);
+        } else {
+            int[] kinds = {0, 20, 3, 26, 27, 2, 0, 1};
+            Collections.sort(songs, new ItemComparator(kinds[order]));
+        }
+        if (!isGenreSongsSortAscending()) Collections.reverse(songs);
+    }
+
+    @Override
+    public ArrayList createSongItems(List songs) {
+        ArrayList items = new ArrayList();
+        for (Object s : songs) {
+            SongView view = new SongView((model.SongEntry) s);
+            view.onClick = v -> onSongClick((SongView) v);
+            items.add(view);
+        }
+        return items;
+    }
+
+    /** Plays the page's songs from the tapped one (ActionDispatcher kind 10). */
+    public void onSongClick(SongView view) {
+        deliver(loadSongs(), new ActionDispatcher(this, 10, view));
+    }
+
+    /** Loads off the main thread and hands the result to the consumer on it. */
+    void deliver(SingleTask task, functions.ValueConsumer consumer) {
+        task.subscribeOn(schedulers.Schedulers.io).subscribeActual(new ObserveOnObserver(
+                new CallbackObserver(consumer, app.util3.Validation.SORT_FUNCTION), mainthread.AndroidSchedulers.mainThread()));
+    }
+
+    /** Song orders (see sortSongs), album orders (by name, year, artist) and the two directions; a choice is saved and the page reloads. */
+    void showSortDialog() {
+        String[] items = {"Songs: default", "Songs: title", "Songs: track", "Songs: duration", "Songs: date added", "Songs: year",
+                "Songs: album", "Songs: artist", "Albums: name", "Albums: year", "Albums: artist", "Songs: reverse", "Albums: reverse"};
+        new AlertDialog.Builder(X()).setItems(items, (d, which) -> {
+            if (which < 8) setGenreSongsSortOrder(which);
+            else if (which < 11) setGenreAlbumsSortOrder(which - 7);
+            else if (which == 11) setGenreSongsSortAscending(!isGenreSongsSortAscending());
+            else setGenreAlbumsSortAscending(!isGenreAlbumsSortAscending());
+            detailLoader.load();
+        }).show();
+    }
+}

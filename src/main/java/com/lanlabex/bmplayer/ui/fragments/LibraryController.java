@@ -1,0 +1,105 @@
+package com.lanlabex.bmplayer.ui.fragments;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.q_2;
+import androidx.viewpager.widget.ViewPager;
+
+import app.dispatch.ActionDispatcher;
+import broadcast.LocalBroadcaster;
+import butterknife.Unbinder;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.lanlabex.bmplayer.R;
+import com.lanlabex.bmplayer.ui.views.ContextualToolbar;
+import consent.ConsentInfo;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** The library: toolbar, tabs and the pager of library pages. */
+public class LibraryController extends q_2 {
+    public static int q0;
+    /** The pages' titles by page kind (LibraryPage 0 songs, 1 albums, 2 artists, 3 genres). */
+    public static final int[] PAGE_TITLES = {R.string.library_songs, R.string.library_albums, R.string.library_artists, R.string.library_genres};
+
+    public TabLayout slidingTabLayout;
+    public ViewPager pager;
+    public Toolbar toolbar;
+    public ContextualToolbar contextualToolbar;
+    public AppBarLayout appBarLayout;
+    public ConsentInfo consentInfo;
+    public Context appContext;
+    public FrameLayout adContainer;
+    private Unbinder unbinder;
+    /** Rebuilds the pages when the tab order is saved ("tabs_changed"). */
+    private final BroadcastReceiver tabsChanged = new BroadcastReceiver() {
+        public void onReceive(Context context, Intent intent) { setupPages(); }
+    };
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        appContext = context.getApplicationContext();
+        consentInfo = ConsentInfo.get(context);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_library, container, false);
+        unbinder = new LibraryController_ViewBinding(this, view);
+        toolbar.setTitle(R.string.library_title);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        setupPages();
+        LocalBroadcaster.getInstance(appContext).registerReceiver(tabsChanged, new IntentFilter("tabs_changed"));
+        new ActionDispatcher(this, 0, view).initAdsAndBanner();
+    }
+
+    /** The visible tabs in their saved order, one page each. */
+    void setupPages() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(appContext);
+        List<LibraryTab> tabs = new ArrayList<>();
+        for (int kind = 0; kind < PAGE_TITLES.length; kind++) {
+            LibraryTab tab = new LibraryTab(kind, PAGE_TITLES[kind], prefs);
+            if (tab.visible) tabs.add(tab);
+        }
+        Collections.sort(tabs, (a, b) -> a.position - b.position);
+        pager.setAdapter(new ViewPager.Adapter(getChildFragmentManager()) {
+            public int getCount() { return tabs.size(); }
+
+            public q_2 getItem(int position) { return LibraryPage.newInstance(tabs.get(position).kind); }
+
+            public CharSequence getPageTitle(int position) { return appContext.getText(tabs.get(position).titleRes); }
+        });
+        slidingTabLayout.setupWithViewPager(pager);
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcaster.getInstance(appContext).unregisterReceiver(tabsChanged);
+        unbinder.unbind();
+        super.onDestroyView();
+    }
+
+    /** The consent form is never loaded by the consent stand-in, so there is nothing to show. */
+    public void showConsentForm() {
+        Object form = consentInfo.formHolder.formRef.get();
+        if (form != null) ((android.app.Dialog) form).show();
+    }
+}

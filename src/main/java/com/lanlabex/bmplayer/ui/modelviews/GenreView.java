@@ -1,0 +1,39 @@
+package com.lanlabex.bmplayer.ui.modelviews;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.y0_2;
+
+import functions.ValueConsumer;
+
+/** A genre row (library). A tap goes to onClick. */
+public class GenreView implements items.ItemViewType {
+    public final model.Genre genre;
+    /** The row's layout kind as the caller asks it. */
+    public final int kind;
+    public Object loader;
+    public Object presenter;
+    public Object helper;
+    public char[] queryChars;
+    public ValueConsumer onClick;
+
+    public GenreView(model.Genre genre) { this(genre, 0, null); }
+
+    public GenreView(model.Genre genre, int kind, Object loader) {
+        this.genre = genre;
+        this.kind = kind;
+        this.loader = loader;
+    }
+
+    public int getViewType() { return 4; }
+
+    public void bind(y0_2 holder) {
+        SongView.ViewHolder h = (SongView.ViewHolder) holder;
+        h.title.setText(genre.name);
+        h.subtitle.setText(null);
+        h.itemView.setOnClickListener(v -> { if (onClick != null) onClick.accept(this); });
+    }
+
+    public y0_2 createViewHolder(RecyclerView parent) { return new SongView.ViewHolder(RowViews.twoLine(parent)); }
+}

@@ -1,0 +1,72 @@
+package com.lanlabex.bmplayer.ui.settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.XmlResourceParser;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.fragment.app.q_2;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import java.io.IOException;
+
+/**
+ * A settings screen built from the preference XML in its arguments ("preference_resource",
+ * "title"): check boxes and switches are bound to the default preferences by key; any other entry
+ * with a title (categories too) shows its title and summary.
+ */
+public class SettingsParentFragment extends q_2 {
+    public static int i0;
+    static final String NS = "http://schemas.android.com/apk/res/android";
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context context = inflater.getContext();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        LinearLayout list = new LinearLayout(context);
+        list.setOrientation(LinearLayout.VERTICAL);
+        TextView header = new TextView(context);
+        header.setText(getArguments().getInt("title"));
+        list.addView(header);
+        try (XmlResourceParser parser = context.getResources().getXml(getArguments().getInt("preference_resource"))) {
+            for (int event = parser.next(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event != XmlPullParser.START_TAG) continue;
+                String tag = parser.getName();
+                String title = attr(context, parser, "title");
+                String summary = attr(context, parser, "summary");
+                String key = parser.getAttributeValue(NS, "key");
+                if (tag.endsWith("CheckBoxPreference") || tag.contains("SwitchPreference")) {
+                    CheckBox box = new CheckBox(context);
+                    box.setText(title);
+                    box.setChecked(prefs.getBoolean(key, parser.getAttributeBooleanValue(NS, "defaultValue", false)));
+                    box.setOnCheckedChangeListener((button, on) -> prefs.edit().putBoolean(key, on).apply());
+                    list.addView(box);
+                } else if (title != null) {
+                    TextView row = new TextView(context);
+                    row.setText(summary == null ? title : title + "\n" + summary);
+                    list.addView(row);
+                }
+            }
+        } catch (XmlPullParserException | IOException e) {
+            throw new IllegalStateException(e);
+        }
+        ScrollView scroll = new ScrollView(context);
+        scroll.addView(list);
+        return scroll;
+    }
+
+    static String attr(Context context, XmlResourceParser parser, String name) {
+        int res = parser.getAttributeResourceValue(NS, name, 0);
+        return res != 0 ? context.getString(res) : parser.getAttributeValue(NS, name);
+    }
+}

@@ -1,0 +1,5 @@
+package com.lanlabex.bmplayer.ui.views;
+
+/** The queue screen (QueueFragment). */
+public interface QueueFragmentView {
+}

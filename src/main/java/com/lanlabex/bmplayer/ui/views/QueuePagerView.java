@@ -1,0 +1,5 @@
+package com.lanlabex.bmplayer.ui.views;
+
+/** The now-playing pager (QueuePagerFragment). */
+public interface QueuePagerView {
+}

@@ -1,0 +1,6 @@
+package model;
+
+/** Something that loads its items. */
+public interface DataSource {
+    Object load();
+}

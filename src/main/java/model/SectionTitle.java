@@ -1,0 +1,10 @@
+package model;
+
+/** The title of a list section. */
+public class SectionTitle {
+    public final String title;
+
+    public SectionTitle(String title) {
+        this.title = title;
+    }
+}

@@ -1,0 +1,6 @@
+package navigation;
+
+public interface BackHandler {
+    /** True when the back press was consumed. */
+    boolean handleBack();
+}

@@ -1,0 +1,9 @@
+// Stand-in for appcompat AppCompatCheckBox.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class AppCompatCheckBox extends android.widget.CheckBox {
+    public AppCompatCheckBox(Context context, AttributeSet attrs) { super(context, attrs); }
+}

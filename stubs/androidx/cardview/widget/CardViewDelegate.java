@@ -1,0 +1,5 @@
+// Stand-in for androidx CardViewDelegate.
+package androidx.cardview.widget;
+
+public interface CardViewDelegate {
+}

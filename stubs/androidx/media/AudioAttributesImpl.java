@@ -1,0 +1,5 @@
+// Stand-in for androidx.media AudioAttributesImpl.
+package androidx.media;
+
+public interface AudioAttributesImpl {
+}

@@ -1,0 +1,8 @@
+// Stand-in for Glide 3 GlideAnimation.
+package animation;
+
+import android.view.View;
+
+public interface Animation {
+    boolean animate(Object current, View view);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the gms API client role.
+package api;
+
+public interface ApiClient {
+    int getMinApkVersion();
+}

@@ -1,0 +1,5 @@
+// Stand-in for an unknown dialog handler type (marker).
+package app.consent;
+
+public interface DialogHandler {
+}

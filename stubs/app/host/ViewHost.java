@@ -1,0 +1,8 @@
+// Stand-in for androidx FragmentContainer.
+package app.host;
+
+public interface ViewHost {
+    boolean isDataReady();
+
+    android.view.View findView(int id);
+}

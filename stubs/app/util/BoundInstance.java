@@ -1,0 +1,5 @@
+// Stand-in for the UMP bound instance type (marker).
+package app.util;
+
+public interface BoundInstance {
+}

@@ -1,0 +1,6 @@
+// Stand-in for a UMP provider role.
+package app.util;
+
+public interface ValueProvider {
+    Object provide();
+}

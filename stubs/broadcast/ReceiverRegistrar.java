@@ -1,0 +1,5 @@
+// Stand-in for the RxBroadcast registrar role (marker).
+package broadcast;
+
+public interface ReceiverRegistrar {
+}

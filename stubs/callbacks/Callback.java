@@ -1,0 +1,5 @@
+// Stand-in for a library callback role (marker).
+package callbacks;
+
+public interface Callback {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Firebase component registry.
+package components;
+
+public final class Registry {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Play services call result (marker).
+package components;
+
+public interface Result {
+}

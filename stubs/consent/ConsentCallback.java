@@ -1,0 +1,4 @@
+// Stand-in for UMP OnConsentInfoUpdateSuccessListener.
+package consent;
+
+public interface ConsentCallback { void initAdsAndBanner(); }

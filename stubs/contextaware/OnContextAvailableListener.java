@@ -1,0 +1,8 @@
+// Stand-in for androidx OnContextAvailableListener.
+package contextaware;
+
+import android.content.Context;
+
+public interface OnContextAvailableListener {
+    void onContextAvailable(Context context);
+}

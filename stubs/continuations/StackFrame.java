@@ -1,0 +1,6 @@
+// Stand-in for kotlin CoroutineStackFrame.
+package continuations;
+
+public interface StackFrame {
+    StackFrame callerFrame();
+}

@@ -1,0 +1,6 @@
+// Stand-in for kotlin.Unit.
+package core;
+
+public final class VoidResult {
+    public static final VoidResult INSTANCE = new VoidResult();
+}

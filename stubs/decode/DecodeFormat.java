@@ -1,0 +1,13 @@
+// Stand-in for Glide 3 DecodeFormat.
+package decode;
+
+import android.graphics.Bitmap;
+
+public enum DecodeFormat {
+    PREFER_ARGB_8888(Bitmap.Config.ARGB_8888), PREFER_RGB_565(Bitmap.Config.RGB_565);
+
+    public static final DecodeFormat DEFAULT = PREFER_RGB_565;
+    public final Bitmap.Config config;
+
+    DecodeFormat(Bitmap.Config config) { this.config = config; }
+}

@@ -1,0 +1,4 @@
+// Stand-in for material-dialogs DialogAction.
+package dialogs;
+
+public enum DialogAction { POSITIVE, NEUTRAL, NEGATIVE }

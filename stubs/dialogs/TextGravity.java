@@ -1,0 +1,6 @@
+// Stand-in for material-dialogs GravityEnum.
+package dialogs;
+
+public enum TextGravity {
+    START, CENTER, END
+}

@@ -1,0 +1,5 @@
+// Stand-in for a drawer callback (marker).
+package drawer;
+
+public interface DrawerCallback {
+}

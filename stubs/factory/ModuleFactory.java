@@ -1,0 +1,5 @@
+// Stand-in for a Firebase module (marker).
+package factory;
+
+public interface ModuleFactory {
+}

@@ -1,0 +1,4 @@
+// Stand-in for RxJava Consumer under another name.
+package functional;
+
+public interface ValueConsumer extends functions.ValueConsumer {}

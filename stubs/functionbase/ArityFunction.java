@@ -1,0 +1,6 @@
+// Stand-in for kotlin FunctionBase.
+package functionbase;
+
+public interface ArityFunction {
+    int arity();
+}

@@ -1,0 +1,6 @@
+// Stand-in for kotlin ClassBasedDeclarationContainer.
+package functionbase;
+
+public interface ClassContainer {
+    Class describedClass();
+}

@@ -1,0 +1,6 @@
+// Stand-in for a predicate.
+package functions;
+
+public interface Condition {
+    boolean test(Object value);
+}

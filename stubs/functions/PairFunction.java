@@ -1,0 +1,6 @@
+// Stand-in for RxJava's BiFunction.
+package functions;
+
+public interface PairFunction {
+    Object apply(Object a, Object b);
+}

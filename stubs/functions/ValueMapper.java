@@ -1,0 +1,6 @@
+// Stand-in for RxJava's Function.
+package functions;
+
+public interface ValueMapper {
+    Object apply(Object value);
+}

@@ -1,0 +1,5 @@
+// Stand-in for androidx ResolvableFuture.
+package futures;
+
+public class ResolvableFuture extends FutureBase {
+}

@@ -1,0 +1,8 @@
+// Stand-in for material CornerSize.
+package g2;
+
+import android.graphics.RectF;
+
+public interface c_2 {
+    float a(RectF bounds);
+}

@@ -1,0 +1,5 @@
+// Stand-in for kotlinx Deferred.
+package jobs;
+
+public interface AsyncJob extends TaskHandle {
+}

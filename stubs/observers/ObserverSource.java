@@ -1,0 +1,4 @@
+// Stand-in for RxJava ObservableSource (marker).
+package observers;
+
+public interface ObserverSource {}

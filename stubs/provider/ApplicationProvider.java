@@ -1,0 +1,6 @@
+// Stand-in for an injected Application provider.
+package provider;
+
+public interface ApplicationProvider {
+    Object get();
+}

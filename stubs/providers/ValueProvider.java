@@ -1,0 +1,6 @@
+// Stand-in for an injected value provider.
+package providers;
+
+public interface ValueProvider {
+    Object get();
+}

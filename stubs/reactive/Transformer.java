@@ -1,0 +1,6 @@
+// Stand-in for RxJava ObservableTransformer.
+package reactive;
+
+public interface Transformer {
+    Stream apply(Stream stream);
+}

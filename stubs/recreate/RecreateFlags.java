@@ -1,0 +1,6 @@
+// Stand-in for an androidx recreate flag.
+package recreate;
+
+public final class RecreateFlags {
+    public static int flag;
+}

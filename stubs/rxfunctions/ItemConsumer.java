@@ -1,0 +1,6 @@
+// Stand-in for RxJava Consumer.
+package rxfunctions;
+
+public interface ItemConsumer<T> {
+    void accept(T value) throws Exception;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the UMP sdk info.
+package sdk;
+
+public final class SdkInfo {
+    public String version;
+}

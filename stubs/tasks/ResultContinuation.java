@@ -1,0 +1,6 @@
+// Stand-in for the Play services task Continuation.
+package tasks;
+
+public interface ResultContinuation {
+    Object then(PendingResult result);
+}

@@ -1,0 +1,5 @@
+// Stand-in for kotlin KClass.
+package typeinfo;
+
+public interface TypeReference {
+}

@@ -1,0 +1,12 @@
+// Stand-in for androidx ViewCompat layout direction and relative padding.
+package viewcompat;
+
+import android.view.View;
+
+public final class ViewLayout {
+    public static int getLayoutDirection(View view) { return view.getLayoutDirection(); }
+
+    public static void setPaddingRelative(View view, int start, int top, int end, int bottom) {
+        view.setPaddingRelative(start, top, end, bottom);
+    }
+}
