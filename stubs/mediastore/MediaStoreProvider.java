@@ -64,7 +64,7 @@ public class MediaStoreProvider extends ContentProvider {
         db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, _size INTEGER, mime_type TEXT,"
                 + " title TEXT, title_key TEXT, artist TEXT, artist_key TEXT, artist_id INTEGER, album TEXT, album_key TEXT,"
                 + " album_id INTEGER, album_artist TEXT, year INTEGER, track INTEGER, duration INTEGER, date_added INTEGER,"
-                + " date_modified INTEGER, is_music INTEGER, genre TEXT)");
+                + " date_modified INTEGER, is_music INTEGER, is_ringtone INTEGER, is_alarm INTEGER, genre TEXT)");
         db.execSQL("CREATE TABLE genres (_id INTEGER PRIMARY KEY, name TEXT)");
         db.execSQL("CREATE TABLE genre_members (genre_id INTEGER, audio_id INTEGER)");
         db.execSQL("CREATE TABLE album_art (album_id INTEGER PRIMARY KEY, path TEXT)");
@@ -220,9 +220,14 @@ public class MediaStoreProvider extends ContentProvider {
         throw new UnsupportedOperationException("The media store is read from the music folder");
     }
 
+    /** Changes columns of audio rows (the ringtone and alarm flags). */
     @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        throw new UnsupportedOperationException("The media store is read from the music folder");
+    public synchronized int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        String[] s = source(uri);
+        if (!s[0].equals(AUDIO)) throw new UnsupportedOperationException("Cannot update " + uri);
+        int n = db.update("audio", values, where(s[1], selection), selectionArgs);
+        getContext().getContentResolver().notifyChange(uri, null);
+        return n;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for ActionBarDrawerToggle's navigation click: toggles the drawer.
+// Stand-in for ActionBarDrawerToggle's navigation click: toggles the drawer (a drawer locked closed stays closed).
 package app.drawer;
 
 import android.view.Gravity;
@@ -17,6 +17,6 @@ public final class NavigationClickListener implements View.OnClickListener {
     public void onClick(View v) {
         androidx.drawerlayout.widget.DrawerLayout d = toggle.drawerLayout;
         if (d.isDrawerOpen(Gravity.START)) d.closeDrawer(Gravity.START);
-        else d.openDrawer(Gravity.START);
+        else if (d.lockMode != androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_LOCKED_CLOSED) d.openDrawer(Gravity.START);
     }
 }

@@ -41,5 +41,11 @@ public final class ArrowDrawable extends Drawable {
     public void setColorFilter(ColorFilter cf) { paint.setColorFilter(cf); }
 
     @Override
+    public int getIntrinsicWidth() { return (int) (24 * android.content.res.Resources.getSystem().getDisplayMetrics().density); }
+
+    @Override
+    public int getIntrinsicHeight() { return getIntrinsicWidth(); }
+
+    @Override
     public int getOpacity() { return PixelFormat.TRANSLUCENT; }
 }

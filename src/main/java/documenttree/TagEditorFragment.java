@@ -63,6 +63,8 @@ public class TagEditorFragment extends q_2 {
         OptionClickListener save = new OptionClickListener(this, 1);
         builder.v = save;
         builder.w = new OptionClickListener(this, 2);
+        // The form stays open while saving asks for access; Y0 closes it.
+        builder.autoDismiss = false;
         inputDialog = new k_2(builder);
         inputDialog.show();
         // Save is enabled once a field differs from what was read.

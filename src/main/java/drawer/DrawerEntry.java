@@ -31,7 +31,7 @@ public class DrawerEntry implements DrawerListItem {
     public void bind(y0_2 holder) {
         holder.itemView.setOnClickListener(onClick);
         ((TextView) holder.itemView.findViewById(R.id.line_one)).setText(titleRes);
-        ((TextView) holder.itemView.findViewById(R.id.line_two)).setText(value > 0 ? String.valueOf(value) : "");
+        ((TextView) holder.itemView.findViewById(R.id.line_two)).setText(active && value > 0 ? String.valueOf(value) : "");
         holder.itemView.setActivated(active);
     }
 

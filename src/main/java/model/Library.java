@@ -42,8 +42,11 @@ public final class Library {
         return false;
     }
 
+    /** The songs tab: by title, case and a leading article ignored (ItemComparator 9). */
     public static List<SongEntry> songs() {
-        return songs(new QueryParams(Audio.Media.EXTERNAL_CONTENT_URI, SONG_COLUMNS, Audio.Media.IS_MUSIC + "=1", null, Audio.Media.TITLE));
+        List<SongEntry> songs = songs(new QueryParams(Audio.Media.EXTERNAL_CONTENT_URI, SONG_COLUMNS, Audio.Media.IS_MUSIC + "=1", null, null));
+        Collections.sort(songs, new app.actions.ItemComparator(9));
+        return songs;
     }
 
     /** Albums merged from the songs, sorted by name. */
@@ -60,16 +63,23 @@ public final class Library {
         return artists;
     }
 
-    /** Genres that hold at least one shown song, sorted by name. */
+    /** Genres that hold at least one shown song, sorted by name; an empty one is deleted (ActionDispatcher kind 1). */
     public static List<Genre> genres() {
         ArrayList<Genre> genres = new ArrayList<>();
         try (Cursor c = BMPApplication.getInstance().getContentResolver().query(Audio.Genres.EXTERNAL_CONTENT_URI,
                 new String[]{Audio.Genres._ID, Audio.Genres.NAME}, null, null, Audio.Genres.NAME)) {
             while (c != null && c.moveToNext()) {
                 Genre g = new Genre(c.getLong(0), c.getString(1));
-                if (!songs(new QueryParams(Audio.Genres.Members.getContentUri("external", g.id), SONG_COLUMNS, null, null, null)).isEmpty()) genres.add(g);
+                android.net.Uri uri = Audio.Genres.Members.getContentUri("external", g.id);
+                List<SongEntry> members = songs(new QueryParams(uri, SONG_COLUMNS, null, null, null));
+                if (!members.isEmpty()) genres.add(g);
+                else try (Cursor m = BMPApplication.getInstance().getContentResolver().query(uri, new String[]{Audio.Media._ID}, null, null, null)) {
+                    // A genre with no song at all (not one whose songs are excluded) is removed from the media store (below API 30).
+                    if (m == null || m.getCount() == 0) new app.dispatch.ActionDispatcher(BMPApplication.getInstance(), 1, g).accept(members);
+                }
             }
         }
+        Collections.sort(genres, (a, b) -> app.actions.CompareUtils.compareText(a.name, b.name));
         return genres;
     }
 }

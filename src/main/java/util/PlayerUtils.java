@@ -2,13 +2,9 @@ package util;
 
 import app.util.AppUtils;
 
-/** Shared player state, refreshed from the service before the views update. */
+/** The player screens' play / pause (posted by androidx.activity.b_2 kinds 15, 16 and 19). */
 public final class PlayerUtils {
-    public static boolean playing;
-    public static int queuePosition;
-
     public static void refreshState() {
-        playing = AppUtils.isPlaying();
-        queuePosition = AppUtils.getCurrentQueueIndex();
+        AppUtils.togglePlayback();
     }
 }

@@ -13,6 +13,8 @@ public class DrawerLayout extends FrameLayout {
     public static final int LOCK_MODE_LOCKED_CLOSED = 1;
     public static final int LOCK_MODE_LOCKED_OPEN = 2;
     public int lockMode;
+    /** Told the start drawer's slide offset: 1 when it opens, 0 when it closes. */
+    public final java.util.ArrayList<d_2> listeners = new java.util.ArrayList<>();
 
     public DrawerLayout(Context context, AttributeSet attrs) { super(context, attrs); }
 
@@ -42,6 +44,7 @@ public class DrawerLayout extends FrameLayout {
         if (drawer != null) {
             drawer.setVisibility(VISIBLE);
             drawer.bringToFront();
+            for (d_2 l : new java.util.ArrayList<>(listeners)) l.onDrawerSlide(1f);
         }
     }
 
@@ -50,7 +53,14 @@ public class DrawerLayout extends FrameLayout {
         if (drawer != null) closeDrawer(drawer);
     }
 
-    public void closeDrawer(View drawer) { drawer.setVisibility(GONE); }
+    public void closeDrawer(View drawer) {
+        drawer.setVisibility(GONE);
+        for (d_2 l : new java.util.ArrayList<>(listeners)) l.onDrawerSlide(0f);
+    }
+
+    public void addDrawerListener(d_2 listener) { listeners.add(listener); }
+
+    public void removeDrawerListener(d_2 listener) { listeners.remove(listener); }
 
     public boolean isDrawerOpen(int gravity) {
         View drawer = findDrawer(gravity);

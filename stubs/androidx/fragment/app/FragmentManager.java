@@ -37,11 +37,15 @@ public class FragmentManager {
     public int getBackStackEntryCount() { return backStack.size(); }
 
     void execute(FragmentTransaction t) {
-        for (Object[] op : t.ops) {
+        for (int i = 0; i < t.ops.size(); i++) {
+            Object[] op = t.ops.get(i);
             int cmd = (Integer) op[0];
             q_2 f = (q_2) op[2];
             if (cmd == 2) {
-                for (q_2 old : new ArrayList<>(added)) if (old.containerId == (Integer) op[1]) detach(old);
+                // The replaced fragments are kept with the op, so popping the op brings them back.
+                ArrayList<q_2> replaced = new ArrayList<>();
+                for (q_2 old : new ArrayList<>(added)) if (old.containerId == (Integer) op[1]) { detach(old); replaced.add(old); }
+                t.ops.set(i, op = new Object[]{cmd, op[1], f, op[3], replaced});
             }
             if (cmd == 3) detach(f); else attach(f, (Integer) op[1], (String) op[3]);
         }
@@ -56,26 +60,48 @@ public class FragmentManager {
             Object[] op = t.ops.get(i);
             int cmd = (Integer) op[0];
             q_2 f = (q_2) op[2];
-            if (cmd == 3) attach(f, f.containerId, f.tag); else detach(f);
-        }
-        // A replaced fragment comes back when the fragment that replaced it is popped.
-        for (Object[] op : t.ops) {
-            if ((Integer) op[0] != 2) continue;
-            for (int i = backStack.size() - 1; i >= 0; i--) {
-                for (Object[] prev : backStack.get(i).ops) {
-                    q_2 f = (q_2) prev[2];
-                    if ((Integer) prev[1] == (Integer) op[1] && !added.contains(f)) { attach(f, f.containerId, f.tag); return true; }
-                }
-            }
+            if (cmd == 3) attach(f, f.containerId, f.tag);
+            else detach(f);
+            if (cmd == 2) for (Object old : (ArrayList) op[4]) attach((q_2) old, ((q_2) old).containerId, ((q_2) old).tag);
         }
         return true;
     }
 
     public void popBackStack() { popBackStackImmediate(); }
 
+    /** The attached fragments as class, container, tag and arguments (what a recreated activity attaches again). */
+    public ArrayList<android.os.Bundle> saveState() {
+        ArrayList<android.os.Bundle> out = new ArrayList<>();
+        for (q_2 f : added) {
+            if (f.containerId == 0) continue;
+            android.os.Bundle b = new android.os.Bundle();
+            b.putString("class", f.getClass().getName());
+            b.putInt("id", f.containerId);
+            b.putString("tag", f.tag);
+            b.putBundle("args", f.getArguments());
+            out.add(b);
+        }
+        return out;
+    }
+
+    public void restoreState(ArrayList<android.os.Bundle> saved) {
+        if (saved == null) return;
+        for (android.os.Bundle b : saved) {
+            if (findFragmentById(b.getInt("id")) != null) continue;
+            try {
+                q_2 f = (q_2) Class.forName(b.getString("class")).getDeclaredConstructor().newInstance();
+                f.S0(b.getBundle("args"));
+                attach(f, b.getInt("id"), b.getString("tag"));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     ViewGroup container(int id) {
         View root = parent == null ? activity.getWindow().getDecorView() : parent.view;
-        return root == null ? null : (ViewGroup) root.findViewById(id);
+        // Container 0: a fragment without a view container (a dialog fragment).
+        return root == null || id == 0 ? null : (ViewGroup) root.findViewById(id);
     }
 
     void attach(q_2 f, int containerId, String tag) {
@@ -101,17 +127,19 @@ public class FragmentManager {
 
     void detach(q_2 f) {
         if (!added.remove(f)) return;
-        if (f.j == 7) { f.onPause(); f.j = 5; }
-        if (f.childManager != null) for (q_2 c : new ArrayList<>(f.childManager.added)) f.childManager.detachView(c);
         detachView(f);
     }
 
+    /** Pauses the fragment and destroys its view and its children's; it stays created (state 1). */
     private void detachView(q_2 f) {
+        if (f.j == 7) f.onPause();
+        if (f.childManager != null) for (q_2 c : new ArrayList<>(f.childManager.added)) f.childManager.detachView(c);
         if (f.view != null) {
             f.onDestroyView();
             if (f.view.getParent() != null) ((ViewGroup) f.view.getParent()).removeView(f.view);
             f.view = null;
         }
+        f.j = 1;
     }
 
     /** Rebuilds the child fragments' views after the parent's view was recreated. */

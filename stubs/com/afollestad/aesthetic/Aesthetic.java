@@ -47,10 +47,16 @@ public final class Aesthetic {
     /** The status bar follows the primary colour (a darker shade of it). */
     public Aesthetic colorStatusBarAuto() { editor.remove("status_bar_color"); return this; }
 
+    /** Stores the settings; a changed theme recreates the activity in it (the first run sets it while the activity is created). */
     public void apply() {
+        int old = activityTheme();
+        boolean first = prefs.getBoolean("first_time", true);
         editor.putBoolean("first_time", false).commit();
         Activity a = activity == null ? null : activity.get();
-        if (a != null && activityTheme() != 0) a.setTheme(activityTheme());
+        if (a != null && activityTheme() != 0) {
+            if (!first && old != activityTheme()) a.recreate();
+            else a.setTheme(activityTheme());
+        }
         dark.onNext(prefs.getBoolean("is_dark", false));
         primary.onNext(prefs.getInt("primary_color", 0xff3f51b5));
     }

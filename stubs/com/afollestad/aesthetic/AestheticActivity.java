@@ -21,6 +21,19 @@ public class AestheticActivity extends androidx.fragment.app.u_2 {
         super.onCreate(savedInstanceState);
     }
 
+    /** The activity's fragments are kept across a recreate (theme change) and attached again once its views exist. */
+    @Override
+    protected void onSaveInstanceState(Bundle out) {
+        super.onSaveInstanceState(out);
+        out.putParcelableArrayList("bmp:fragments", getSupportFragmentManager().saveState());
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (savedInstanceState != null) getSupportFragmentManager().restoreState(savedInstanceState.getParcelableArrayList("bmp:fragments"));
+    }
+
     @Override
     protected void onResume() {
         super.onResume();

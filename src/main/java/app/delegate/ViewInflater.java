@@ -54,6 +54,23 @@ public class ViewInflater {
         return new n0_2(context, attrs);
     }
 
+    /** Fills constructorArgs for createView; a bare name tries each widget package prefix. */
+    public final View createViewFromTag(Context context, String name, AttributeSet attrs) {
+        constructorArgs[0] = context;
+        constructorArgs[1] = attrs;
+        try {
+            if (name.indexOf('.') != -1) return createView(context, name, null);
+            for (String prefix : widgetPackagePrefixes) {
+                View view = createView(context, name, prefix);
+                if (view != null) return view;
+            }
+            return null;
+        } finally {
+            constructorArgs[0] = null;
+            constructorArgs[1] = null;
+        }
+    }
+
     // Instantiates a view class by name through its (Context, AttributeSet) constructor; constructors are cached by name.
     public final View createView(Context context, String name, String prefix) {
         // The cache key is the bare name without the prefix, so the class first resolved for a

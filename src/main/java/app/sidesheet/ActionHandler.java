@@ -171,15 +171,17 @@ public final class ActionHandler implements ItemSelectListener, ClearCallback, A
         presenter.getClass();
         int currentQueueIndex = AppUtils.getCurrentQueueIndex();
         // Moves the item at index to the slot just after the current song. For example, with
-        // current 4 and index 9 the item goes to position 5. The adapter changes only when a view
-        // is attached, but the queue itself always moves.
+        // current 4 and index 9 the item goes to position 5; with current 4 and index 1 to position 4
+        // (the removal shifts the current song up). The adapter changes only when a view is
+        // attached, but the queue itself always moves.
         int from = this.index;
-        int to = currentQueueIndex + 1;
+        int to = from < currentQueueIndex ? currentQueueIndex : currentQueueIndex + 1;
         QueueView queueView = (QueueView) presenter.view;
         if (queueView != null) {
             ItemAdapter itemAdapter = ((QueueFragment) queueView).adapter;
             ItemViewType item = (ItemViewType) itemAdapter.items.remove(from);
-            itemAdapter.items.add(to, item);
+            // Past the end when the current song is the last: appended, as AppUtils.moveQueueItem clamps.
+            itemAdapter.items.add(Math.min(to, itemAdapter.items.size()), item);
             itemAdapter.a.c(from, to);
         }
         AppUtils.moveQueueItem(from, to);

@@ -334,8 +334,9 @@ public final class CallbackHub implements ValueCallback, ElementMapper, ButtonCa
                 dialog.dismiss();
                 break;
             }
-            // Custom sleep time in minutes: empty input keeps the dialog open and schedules
-            // nothing; 20 becomes 1200 seconds. Text that parseInt cannot read throws.
+            // Kind 8, the custom sleep time in minutes: empty input keeps the dialog open and
+            // schedules nothing; 20 becomes 1200 seconds. Text that parseInt cannot read throws.
+            case 8:
             default: {
                 SleepTimer timer = (SleepTimer)this.owner;
                 EditText input = (EditText)this.store;

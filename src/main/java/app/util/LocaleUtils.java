@@ -32,9 +32,11 @@ public final class LocaleUtils {
                 "album_id=?", new String[] {String.valueOf(album.albumId)}, MediaStore.Audio.Media.TRACK)));
     }
 
+    /** The songs of the artist's albums (the artists tab groups albums by their album artist). */
     public static streams.ItemStream songsOfGroup(ItemGroup artist) {
-        return streams.ItemStream.of(Library.songs(new QueryParams(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, Library.SONG_COLUMNS,
-                "artist=?", new String[] {artist.name}, MediaStore.Audio.Media.ALBUM)));
+        ArrayList songs = new ArrayList();
+        for (Object a : artist.items) songs.addAll(songsOfSet((ItemSet) a).toList());
+        return streams.ItemStream.of(songs);
     }
 
     public static app.reactive.Deferred songsOfSets(List albums) {
@@ -86,7 +88,8 @@ public final class LocaleUtils {
         popup.popup.inflate(com.lanlabex.bmplayer.R.menu.menu_song);
         if (inQueue) {
             popup.getMenu().removeItem(com.lanlabex.bmplayer.R.id.play_next);
-            popup.getMenu().removeItem(com.lanlabex.bmplayer.R.id.add_to_queue);
+            // In the queue the add-to-queue item runs the menu's own action (MenuActions onPrimary): play next.
+            popup.getMenu().findItem(com.lanlabex.bmplayer.R.id.add_to_queue).setTitle(com.lanlabex.bmplayer.R.string.menu_play_next);
         }
     }
 

@@ -161,7 +161,7 @@ public abstract class BaseMusicActivity extends AestheticActivity implements Ser
      */
     public final void unbindMusicService() {
         if (this.serviceHelper != null) {
-            // The helper's context is the key used in connectionMap.
+            // The helper's context is the key used in ServiceBinder.connections.
             ContextWrapper contextWrapper = (ContextWrapper) this.serviceHelper.context;
             WeakHashMap connections = ServiceBinder.connections;
             ForwardingServiceConnection connection = (ForwardingServiceConnection) connections.remove(contextWrapper);

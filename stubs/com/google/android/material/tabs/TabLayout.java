@@ -39,7 +39,12 @@ public class TabLayout extends LinearLayout {
 
     public int getTabCount() { return getChildCount(); }
 
+    /** The selected tab is marked selected and shown in bold. */
     void select(int position) {
-        for (int i = 0; i < getChildCount(); i++) getChildAt(i).setSelected(i == position);
+        for (int i = 0; i < getChildCount(); i++) {
+            TextView tab = (TextView) getChildAt(i);
+            tab.setSelected(i == position);
+            tab.setTypeface(null, i == position ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
+        }
     }
 }

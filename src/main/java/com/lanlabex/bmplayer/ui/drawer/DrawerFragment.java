@@ -43,6 +43,7 @@ public class DrawerFragment extends q_2 {
             else ((DrawerEntry) item).onClick = onClick;
         }
         list.setAdapter(adapter);
+        refreshTimerFlag();
         return list;
     }
 
@@ -81,8 +82,19 @@ public class DrawerFragment extends q_2 {
                 .items(options, new CallbackHub(SleepTimer.instance, done, custom, 0))).show();
     }
 
+    final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+    final Runnable tick = this::refreshTimerFlag;
+
+    /** The timer row is active while the timer runs and shows its seconds left, refreshed each second. */
     void refreshTimerFlag() {
-        for (int i = 0; i < adapter.items.size(); i++) new ActionDispatcher(this, 0, SleepTimer.instance.isActive()).updateItemFlag(i, adapter.items.get(i));
+        boolean active = SleepTimer.instance.isActive();
+        long left = (SleepTimer.instance.endTime - android.os.SystemClock.uptimeMillis() + 999) / 1000;
+        for (int i = 0; i < adapter.items.size(); i++) {
+            new ActionDispatcher(this, 0, active).updateItemFlag(i, adapter.items.get(i));
+            new ActionDispatcher(this, 13, left).updateItemFlag(i, adapter.items.get(i));
+        }
+        handler.removeCallbacks(tick);
+        if (active) handler.postDelayed(tick, 1000);
     }
 
     MainController controller() { return (MainController) W().findFragmentById(2131296622); }

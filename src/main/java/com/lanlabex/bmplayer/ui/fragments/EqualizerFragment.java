@@ -61,7 +61,7 @@ public class EqualizerFragment extends q_2 {
             TextView label = new TextView(context);
             label.setText(eq.getCenterFreq(band) / 1000 + " Hz");
             root.addView(label);
-            short level = (short) prefs.getInt("equalizer_band_" + band, eq.getBandLevel(band));
+            short level = (short) prefs.getInt("equalizer_band_" + band, 0);
             eq.setBandLevel(band, level);
             SeekBar bar = new SeekBar(context);
             bar.setMax(max - min);

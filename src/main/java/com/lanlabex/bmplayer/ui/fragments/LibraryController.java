@@ -44,6 +44,10 @@ public class LibraryController extends q_2 {
     public Context appContext;
     public FrameLayout adContainer;
     private Unbinder unbinder;
+    /** The shown page, kept while the view is gone (a detail page over the library) and shown again. */
+    private int page;
+    /** The toolbar's drawer toggle; its arrow follows the drawer's slide. */
+    public app.ui.helpers.DrawerToggleHelper drawerToggle;
     /** Rebuilds the pages when the tab order is saved ("tabs_changed"). */
     private final BroadcastReceiver tabsChanged = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) { setupPages(); }
@@ -61,6 +65,11 @@ public class LibraryController extends q_2 {
         View view = inflater.inflate(R.layout.fragment_library, container, false);
         unbinder = new LibraryController_ViewBinding(this, view);
         toolbar.setTitle(R.string.library_title);
+        // The search action opens the search page over the library.
+        toolbar.getMenu().add(R.string.search_hint).setOnMenuItemClickListener(item -> {
+            ((MainController) W().parent).c1(new com.lanlabex.bmplayer.search.SearchFragment(), "SearchFragment", null);
+            return true;
+        });
         return view;
     }
 
@@ -69,6 +78,10 @@ public class LibraryController extends q_2 {
         setupPages();
         LocalBroadcaster.getInstance(appContext).registerReceiver(tabsChanged, new IntentFilter("tabs_changed"));
         new ActionDispatcher(this, 0, view).initAdsAndBanner();
+        com.lanlabex.bmplayer.ui.activities.MainActivity host = (com.lanlabex.bmplayer.ui.activities.MainActivity) getActivity();
+        drawerToggle = new app.ui.helpers.DrawerToggleHelper(host, host.drawerLayout, toolbar);
+        toolbar.setNavigationIcon(drawerToggle.arrowDrawable);
+        host.drawerLayout.addDrawerListener(drawerToggle);
     }
 
     /** The visible tabs in their saved order, one page each. */
@@ -88,11 +101,14 @@ public class LibraryController extends q_2 {
             public CharSequence getPageTitle(int position) { return appContext.getText(tabs.get(position).titleRes); }
         });
         slidingTabLayout.setupWithViewPager(pager);
+        pager.setCurrentItem(page);
     }
 
     @Override
     public void onDestroyView() {
         LocalBroadcaster.getInstance(appContext).unregisterReceiver(tabsChanged);
+        ((com.lanlabex.bmplayer.ui.activities.MainActivity) getActivity()).drawerLayout.removeDrawerListener(drawerToggle);
+        page = pager.getCurrentItem();
         unbinder.unbind();
         super.onDestroyView();
     }

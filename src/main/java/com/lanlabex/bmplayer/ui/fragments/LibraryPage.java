@@ -38,6 +38,10 @@ public class LibraryPage extends q_2 {
     private final ContentObserver observer = new ContentObserver(new Handler(Looper.getMainLooper())) {
         public void onChange(boolean selfChange) { load(); }
     };
+    /** The include / exclude folders changed: the shown songs change with them. */
+    private final app.functions.Receiver tables = changed -> {
+        if (((java.util.Set) changed).contains("inclexcl")) load();
+    };
 
     public static LibraryPage newInstance(int kind) {
         LibraryPage page = new LibraryPage();
@@ -59,12 +63,14 @@ public class LibraryPage extends q_2 {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         X().getContentResolver().registerContentObserver(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, true, observer);
+        com.google.android.gms.internal.ads.pl.e().d().listeners.add(tables);
         load();
     }
 
     @Override
     public void onDestroyView() {
         X().getContentResolver().unregisterContentObserver(observer);
+        com.google.android.gms.internal.ads.pl.e().d().listeners.remove(tables);
     }
 
     void load() {

@@ -2,13 +2,22 @@ package com.lanlabex.bmplayer.ui.fragments;
 
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.view.GestureDetector;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 import androidx.fragment.app.q_2;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.y_2;
+import app.actions.MenuActions;
+import app.sidesheet.ActionHandler;
+import app.tasks.PresenterHolder;
 import app.ui.ItemAdapter;
+import app.ui.actions.ActionDispatcher;
+import app.util.LocaleUtils;
+import app.view.DeleteDialog;
 import app.util.AppUtils;
 import broadcasts.Broadcasts;
 import com.lanlabex.bmplayer.ui.modelviews.ModelView;
@@ -37,6 +46,32 @@ public class QueueFragment extends q_2 implements QueueView, QueueFragmentView, 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         list = new RecyclerView(inflater.getContext());
         list.setAdapter(adapter);
+        GestureDetector detector = new GestureDetector(inflater.getContext(), new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDown(MotionEvent e) { return true; }
+
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                showMenu(rowAt(e.getY()));
+                return true;
+            }
+
+            @Override
+            public void onLongPress(MotionEvent e) {
+                dragFrom = rowAt(e.getY());
+                list.getParent().requestDisallowInterceptTouchEvent(true);
+            }
+        });
+        list.setOnTouchListener((v, e) -> {
+            detector.onTouchEvent(e);
+            int action = e.getActionMasked();
+            if (action == MotionEvent.ACTION_UP && dragFrom >= 0) {
+                int to = rowAt(e.getY());
+                if (to != dragFrom) move(dragFrom, to);
+            }
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) dragFrom = -1;
+            return true;
+        });
         ScrollView scroll = new ScrollView(inflater.getContext());
         scroll.addView(list);
         return scroll;
@@ -66,9 +101,40 @@ public class QueueFragment extends q_2 implements QueueView, QueueFragmentView, 
 
     public List getItems() { return adapter.items; }
 
+    /** The rebuilt rows, the current one marked: diffed against the shown rows off the main thread and applied on it. */
     public void setItems(List<ModelView> items, int currentPosition) {
-        adapter.items = items;
-        updateQueue(currentPosition, true);
+        for (int i = 0; i < items.size(); i++) items.get(i).highlighted = i == currentPosition;
+        adapter.submitList(items);
+    }
+
+    /** The row being dragged (held down), or -1. */
+    int dragFrom = -1;
+
+    /** The row under y; above the first is the first, below the last the last. */
+    int rowAt(float y) {
+        int row = 0;
+        while (row < list.getChildCount() - 1 && y >= list.getChildAt(row).getBottom()) row++;
+        return row;
+    }
+
+    /** A dropped row: moved on screen, then in the service's queue. */
+    void move(int from, int to) {
+        adapter.items.add(to, adapter.items.remove(from));
+        adapter.a.c(from, to);
+        new ActionDispatcher(0).b(from, to);
+    }
+
+    /** The row's song menu; its "Play next" moves the row after the current song. */
+    void showMenu(int row) {
+        if (row >= adapter.items.size()) return;
+        y_2 popup = new y_2(X(), list.getChildAt(row));
+        LocaleUtils.configurePopup(popup, true);
+        PresenterHolder holder = new PresenterHolder();
+        holder.presenter = presenter;
+        popup.n = new MenuActions(X(), ((ModelView) adapter.items.get(row)).song, new ActionHandler(row, (Object) holder), null,
+                v -> ((MainController) W().parent).pushFragment((q_2) v, v.getClass().getSimpleName(), null),
+                v -> ((DeleteDialog) v).show(W()));
+        popup.h();
     }
 
     /** Marks the current song's row and, if asked, brings it into view. */

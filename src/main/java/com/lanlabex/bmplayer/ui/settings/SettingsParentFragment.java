@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.q_2;
 
+import com.lanlabex.bmplayer.R;
+
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -54,6 +56,7 @@ public class SettingsParentFragment extends q_2 {
                 } else if (title != null) {
                     TextView row = new TextView(context);
                     row.setText(summary == null ? title : title + "\n" + summary);
+                    if (key != null) row.setOnClickListener(v -> open(key));
                     list.addView(row);
                 }
             }
@@ -63,6 +66,21 @@ public class SettingsParentFragment extends q_2 {
         ScrollView scroll = new ScrollView(context);
         scroll.addView(list);
         return scroll;
+    }
+
+    /** A keyed row opens its dialog: included / excluded folders, library tab order, light or dark theme. */
+    void open(String key) {
+        androidx.fragment.app.u_2 activity = (androidx.fragment.app.u_2) getActivity();
+        switch (key) {
+            case "pref_include_folders": app.util2.UiHelpers.createInclExclDialog(0, activity).show(); break;
+            case "pref_exclude_folders": app.util2.UiHelpers.createInclExclDialog(1, activity).show(); break;
+            case "pref_tab_order": com.lanlabex.bmplayer.ui.fragments.LibraryTab.dialog(activity).show(); break;
+            case "pref_theme":
+                CharSequence[] modes = {activity.getText(R.string.theme_light), activity.getText(R.string.theme_dark)};
+                new dialogs.AppDialog(new dialogs.DialogBuilder(activity).title(R.string.pref_theme)
+                        .items(modes, new app.dispatch.ActionDispatcher(null, 0, activity)::applyThemeForMode)).show();
+                break;
+        }
     }
 
     static String attr(Context context, XmlResourceParser parser, String name) {

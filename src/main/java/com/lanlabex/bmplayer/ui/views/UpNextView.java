@@ -2,6 +2,7 @@ package com.lanlabex.bmplayer.ui.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -11,12 +12,13 @@ import playback.service.PlaybackPresenter;
 
 import java.util.List;
 
-/** A bar showing the queue position and the song that plays next. */
+/** A bar showing the queue position and the song that plays next, with a play / pause button (posts androidx.activity.b_2 kind 19). */
 public class UpNextView extends LinearLayout implements PlaybackView {
     /** How many up-next bars are attached. */
     public static int o;
     public PlaybackPresenter playbackPresenter;
     public final TextView positionView, nextView;
+    public final ImageButton playButton;
 
     public UpNextView(Context context) { this(context, null); }
 
@@ -24,8 +26,12 @@ public class UpNextView extends LinearLayout implements PlaybackView {
         super(context, attrs);
         positionView = new TextView(context);
         nextView = new TextView(context);
+        playButton = new ImageButton(context);
+        playButton.setImageResource(android.R.drawable.ic_media_play);
+        playButton.setOnClickListener(v -> v.postDelayed(new androidx.activity.b_2(19, this), 200));
         addView(positionView);
-        addView(nextView);
+        addView(nextView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        addView(playButton);
     }
 
     @Override
@@ -66,7 +72,9 @@ public class UpNextView extends LinearLayout implements PlaybackView {
     public void setBitrate(int bitrate) { }
 
     @Override
-    public void setPlaying(boolean playing) { }
+    public void setPlaying(boolean playing) {
+        playButton.setImageResource(playing ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
+    }
 
     @Override
     public void setShuffle(boolean visible) { }

@@ -7,11 +7,13 @@ import android.widget.FrameLayout;
 
 /**
  * The main content (child 0) with two sheets over it (children 1 and 2). Sheet 0 means both
- * collapsed, 1 the player expanded, 2 the queue expanded; hidden sheets are gone entirely.
+ * collapsed, 1 the player expanded, 2 the queue expanded; hidden sheets are gone entirely. The sheet
+ * above the expanded one shows its top strip (peekHeight: the mini player, the up-next bar).
  */
 public class CustomMultiSheetView extends FrameLayout {
     public int currentSheet;
     public boolean hidden;
+    public final int peekHeight = (int) (64 * getResources().getDisplayMetrics().density);
 
     public CustomMultiSheetView(Context context, AttributeSet attrs) { super(context, attrs); }
 
@@ -39,7 +41,7 @@ public class CustomMultiSheetView extends FrameLayout {
         for (int i = 1; i < getChildCount(); i++) {
             View sheet = getChildAt(i);
             sheet.setVisibility(hidden ? GONE : VISIBLE);
-            sheet.setTranslationY(i <= currentSheet || getHeight() == 0 ? 0 : getHeight());
+            sheet.setTranslationY(i <= currentSheet ? 0 : i == currentSheet + 1 ? getHeight() - peekHeight : getHeight());
         }
     }
 

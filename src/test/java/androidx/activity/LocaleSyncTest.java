@@ -1,0 +1,43 @@
+package androidx.activity;
+
+import static org.junit.Assert.*;
+
+import android.app.Application;
+import android.app.LocaleManager;
+import android.content.ComponentName;
+import android.os.LocaleList;
+
+import app.delegate.AppLocaleDelegate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.FileOutputStream;
+
+/** J30: the posted locale sync hands the stored app locales to the framework once. */
+@RunWith(RobolectricTestRunner.class)
+public class LocaleSyncTest {
+    static void store(Application app, String tags) throws Exception {
+        try (FileOutputStream out = app.openFileOutput("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file", 0)) {
+            out.write(("<?xml version='1.0' encoding='utf-8'?><locales application_locales=\"" + tags + "\" />").getBytes("UTF-8"));
+        }
+    }
+
+    @Test
+    public void storedLocalesArePushedOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocaleManager manager = app.getSystemService(LocaleManager.class);
+        store(app, "fr-FR");
+        new b_2(3, app).run();
+        assertEquals(LocaleList.forLanguageTags("fr-FR"), manager.getApplicationLocales());
+        ComponentName holder = new ComponentName(app, "androidx.appcompat.app.AppLocalesMetadataHolderService");
+        assertEquals(1, app.getPackageManager().getComponentEnabledSetting(holder));
+        assertTrue(AppLocaleDelegate.frameworkSyncChecked);
+        // Once the holder service is enabled a later run pushes nothing.
+        store(app, "de-DE");
+        new b_2(3, app).run();
+        assertEquals(LocaleList.forLanguageTags("fr-FR"), manager.getApplicationLocales());
+    }
+}
