@@ -73,8 +73,23 @@ public class MediaStoreProvider extends ContentProvider {
         return true;
     }
 
+    /** As the device's media scanner does: a file written since the last scan (tags edited) is read again. */
+    void rescanIfChanged() {
+        String dir = System.getProperty("bmp.music.dir");
+        if (dir == null) return;
+        ArrayList<File> files = new ArrayList<>();
+        collect(new File(dir), files);
+        if (files.stream().noneMatch(f -> f.lastModified() > scannedAt)) return;
+        for (String table : new String[] {"audio", "genres", "genre_members", "album_art"}) db.delete(table, null, null);
+        albumsWithArt.clear();
+        scan(new File(dir));
+    }
+
+    long scannedAt;
+
     /** Indexes every audio file under the folder, in path order. */
     void scan(File root) {
+        scannedAt = System.currentTimeMillis();
         ArrayList<File> files = new ArrayList<>();
         collect(root, files);
         files.sort(null);
@@ -196,6 +211,7 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        rescanIfChanged();
         String[] s = source(uri);
         return db.query(s[0], projection, where(s[1], selection), selectionArgs, null, null, sortOrder);
     }

@@ -13,8 +13,8 @@ public class AppDialog extends dialogs.AppDialog {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    public void show() {
+        super.show();
         Button neutral = getButton(BUTTON_NEUTRAL);
         if (neutral != null) {
             neutral.setOnClickListener(v -> {

@@ -43,6 +43,23 @@ public class AlbumDetailFragment extends BaseDetailFragment {
     }); }
 
     @Override
+    public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, Bundle state) {
+        android.view.ViewGroup root = (android.view.ViewGroup) super.onCreateView(inflater, container, state);
+        android.widget.ImageView artwork = (android.widget.ImageView) root.getChildAt(0);
+        showArtwork(artwork);
+        artwork.setOnClickListener(v -> {
+            app.dialog.AppDialog picker = app.util2.UiHelpers.createPickerDialog(v.getContext(), album);
+            picker.setOnDismissListener(d -> showArtwork(artwork));
+            picker.show();
+        });
+        return root;
+    }
+
+    void showArtwork(android.widget.ImageView view) {
+        app.imaging.ImageLoader.instance.with(view.getContext()).load(album).placeholder(getGenreArtwork()).into(view);
+    }
+
+    @Override
     public String getGenreName() { return album.name; }
 
     @Override

@@ -38,7 +38,7 @@ public final class Library {
     }
 
     private static boolean under(String path, List<String> roots) {
-        for (String r : roots) if (path != null && path.startsWith(r)) return true;
+        for (String r : roots) if (path != null && (path.equals(r) || path.startsWith(r.endsWith("/") ? r : r + "/"))) return true;
         return false;
     }
 

@@ -124,6 +124,7 @@ public class TagEditorTest {
         assertEquals("Sunset Song", title(dir));
         assertEquals("Alice", AudioFileIO.read(new File(dir, "a.wav")).getTag().getFirst(FieldKey.ARTIST));
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(new File(dir, "a.wav").getPath()));
+        assertEquals("Sunset Song", Library.songs().get(0).title);
         assertEquals(activity.getString(R.string.tags_saved), ShadowToast.getTextOfLatestToast());
         assertFalse(form.isShowing());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("tags"));

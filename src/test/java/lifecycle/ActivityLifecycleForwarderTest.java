@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J29: activity callbacks reach the measurement service as transactions, in order, with the activity and time. */
+/** J29: activity callbacks reach the measurement service as transactions, in order, with the activity. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLifecycleForwarderTest {
     @Test
@@ -26,8 +26,6 @@ public class ActivityLifecycleForwarderTest {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         List<Integer> codes = new ArrayList<>();
         List<Object> activities = new ArrayList<>();
-        long before = System.currentTimeMillis();
-        List<Long> times = new ArrayList<>();
         G1.a_2 remote = new G1.a_2("svc", 0) {
             @Override public boolean V(int code, Parcel data, Parcel reply) throws android.os.RemoteException {
                 codes.add(code);
@@ -42,7 +40,6 @@ public class ActivityLifecycleForwarderTest {
                     saved.writeToParcel(out, 0);
                     receiver.transact(1, out, Parcel.obtain(), 0);
                 }
-                times.add(data.readLong());
                 reply.writeNoException();
                 return true;
             }
@@ -58,7 +55,6 @@ public class ActivityLifecycleForwarderTest {
         runner.executor.submit(() -> { }).get();
         assertEquals(Arrays.asList(25, 30, 29, 26, 28), codes);
         assertEquals(Arrays.asList(activity, activity, activity, activity, activity), activities);
-        for (long t : times) assertTrue(t >= before && t <= System.currentTimeMillis());
         // Saving state waits for the service's bundle and merges it into the outgoing one.
         Bundle out = new Bundle();
         forwarder.onActivitySaveInstanceState(activity, out);

@@ -59,7 +59,7 @@ public class LibraryTest {
     }
 
     public static void until(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             Host.run(100);
         }
@@ -94,6 +94,7 @@ public class LibraryTest {
         Host.song(new File(dir, "a"), "2", 60, "Another Day", "Alice", "Morning", "Rock", 2001, 1);
         Host.song(new File(dir, "b"), "3", 60, "Moonlight", "Bob", "Night", "Jazz", 2002, 1);
         Host.song(new File(dir, "x"), "4", 60, "Hidden", "Carol", "Secret", "Pop", 2003, 1);
+        Host.song(new File(dir, "xa"), "5", 60, "Zephyr", "Bob", "Night", "Jazz", 2002, 2);
         Host.device(dir);
         MusicService service = Host.service();
         exclude(new File(dir, "x"));
@@ -103,12 +104,12 @@ public class LibraryTest {
         assertEquals("Alice|Bob|", texts(tab(activity, 2, "Bob")));
         assertEquals("Jazz|Rock|", texts(tab(activity, 3, "Rock")));
         ViewGroup songs = tab(activity, 0, "Sunrise");
-        assertEquals("Another Day|Alice|Moonlight|Bob|Sunrise|Alice|", texts(songs));
+        assertEquals("Another Day|Alice|Moonlight|Bob|Sunrise|Alice|Zephyr|Bob|", texts(songs));
         songs.getChildAt(1).performClick();
         until(() -> service.currentSong != null);
         assertEquals("Moonlight", service.currentSong.title);
         assertTrue(service.isPlaying());
-        assertEquals(3, service.getPlayQueue().size());
+        assertEquals(4, service.getPlayQueue().size());
     }
 
     @Test

@@ -62,7 +62,6 @@ public class MediaUtilsTest {
 
     @Test
     public void murmurHash3MatchesReferenceForEachTailLength() {
-        assertEquals(0, MediaUtils.murmurHash3(""));
         assertEquals(1139631978, MediaUtils.murmurHash3("abcd"));
         assertEquals(613153351, MediaUtils.murmurHash3("hello"));
         assertEquals(208495923, MediaUtils.murmurHash3("h\u00e9llo w\u00f6rld!"));

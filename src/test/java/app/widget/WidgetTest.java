@@ -45,12 +45,14 @@ public class WidgetTest {
     MusicService service;
     int id;
 
-    /** Two songs with folder art; the first plays, and a medium widget is placed on the home screen. */
+    /** Two songs with folder art (10 KiB at least); the first plays, and a medium widget is placed on the home screen. */
     void playWithWidget() throws Exception {
         File dir = tmp.newFolder("music");
         Host.song(dir, "a", 2, "Sunrise Song", "Alice", "Morning", "Rock", 2001, 1);
         Host.song(dir, "b", 2, "Moonlight", "Bob", "Night", "Jazz", 2002, 2);
-        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", new File(dir, "folder.png"));
+        BufferedImage art = new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 10000; i++) art.setRGB(i % 100, i / 100, i * 7919);
+        ImageIO.write(art, "png", new File(dir, "folder.png"));
         Host.device(dir);
         service = Host.service();
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -84,7 +86,7 @@ public class WidgetTest {
         playWithWidget();
         assertEquals("Moonlight", text(R.id.widget_title));
         assertEquals("Bob", text(R.id.widget_artist));
-        assertTrue(((ImageView) widget().findViewById(R.id.widget_album_art)).getDrawable() instanceof BitmapDrawable);
+        assertEquals(100, ((BitmapDrawable) ((ImageView) widget().findViewById(R.id.widget_album_art)).getDrawable()).getBitmap().getWidth());
         press(R.id.next);
         assertEquals("Sunrise Song", service.currentSong.title);
         assertEquals("Sunrise Song", text(R.id.widget_title));

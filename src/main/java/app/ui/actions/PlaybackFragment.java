@@ -78,6 +78,7 @@ public abstract class PlaybackFragment extends q_2 implements PlaybackView {
         LinearLayout times = new LinearLayout(c);
         if (!compact) root.addView(times);
         positionView = addText(c, times);
+        positionView.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1));
         timeView = addText(c, times);
         infoView = addText(c, compact ? null : root);
         LinearLayout buttons = compact ? root : new LinearLayout(c);
@@ -223,15 +224,18 @@ public abstract class PlaybackFragment extends q_2 implements PlaybackView {
     @Override
     public void setSampleRate(int sampleRate) {
         this.sampleRate = sampleRate;
-        infoView.setText(sampleRate + " Hz  " + bitrate + " kbps");
+        showInfo();
         showModes();
     }
 
     @Override
     public void setBitrate(int bitrate) {
         this.bitrate = bitrate;
-        infoView.setText(sampleRate + " Hz  " + bitrate + " kbps");
+        showInfo();
     }
+
+    /** Sample rate and bit rate, once the service knows them. */
+    void showInfo() { infoView.setText(sampleRate > 0 ? sampleRate + " Hz  " + bitrate / 1000 + " kbps" : null); }
 
     @Override
     public void setPlaying(boolean playing) {

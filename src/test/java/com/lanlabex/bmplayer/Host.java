@@ -78,6 +78,8 @@ public final class Host {
         Robolectric.setupContentProvider(PlayCountContentProvider.class, "com.lanlabex.bmplayer.play_count.contentprovider");
         durations(musicDir);
         Application app = RuntimeEnvironment.getApplication();
+        // Installed now, as on a device that has just installed the app.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime = System.currentTimeMillis();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -103,6 +105,8 @@ public final class Host {
     public static MusicService service() {
         Application app = RuntimeEnvironment.getApplication();
         MusicService service = Robolectric.buildService(MusicService.class).create().get();
+        // As on a device, unbinding does not call onServiceDisconnected.
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.onBind(new Intent(app, MusicService.class)));
         return service;
     }

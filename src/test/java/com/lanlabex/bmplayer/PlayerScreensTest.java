@@ -26,6 +26,7 @@ import com.lanlabex.bmplayer.ui.fragments.MiniPlayerFragment;
 import com.lanlabex.bmplayer.ui.fragments.PlayerFragment;
 import com.lanlabex.bmplayer.ui.fragments.QueueFragment;
 import com.lanlabex.bmplayer.ui.fragments.QueuePagerFragment;
+import com.lanlabex.bmplayer.ui.views.UpNextView;
 
 import app.util.AppUtils;
 import core.AppPrefs;
@@ -42,7 +43,9 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** J8: the player, mini player, up-next bar and queue screen on the start while a song plays. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +96,15 @@ public class PlayerScreensTest {
         return null;
     }
 
+    static UpNextView upNext(View v) {
+        if (v instanceof UpNextView) return (UpNextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            UpNextView found = upNext(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     static void touch(View v, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
@@ -134,6 +146,17 @@ public class PlayerScreensTest {
         mini.playButton.performClick();
         settle(300);
         assertTrue(service.isPlaying());
+        upNext(root).playButton.performClick();
+        settle(300);
+        assertFalse(service.isPlaying());
+        // Paused, the time blinks with the 500 ms tick.
+        Set<Integer> seen = new HashSet<>();
+        for (int i = 0; i < 8; i++) {
+            Thread.sleep(250);
+            Host.run(0);
+            seen.add(player.timeView.getVisibility());
+        }
+        assertEquals(Set.of(View.VISIBLE, View.INVISIBLE), seen);
         player.shuffleButton.performClick();
         settle(0);
         assertEquals(1, service.shuffleMode);

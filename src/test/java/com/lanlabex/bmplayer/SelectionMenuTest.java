@@ -7,11 +7,13 @@ import android.app.AlertDialog;
 
 import app.actions.ActionConsumer;
 import app.actions.MenuItemClickHandler;
+import app.ui.CallbackHub;
 import app.view.DeleteDialog;
 
 import com.lanlabex.bmplayer.playback.MusicService;
 import com.lanlabex.bmplayer.ui.activities.MainActivity;
 
+import model.Genre;
 import model.Library;
 
 import org.junit.Rule;
@@ -29,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** J14: the menus of selected artists (mode 0) and albums (mode 1); a received list played. */
+/** J14: the menus of selected artists (mode 0) and albums (mode 1), a collection's menu; a received list played. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectionMenuTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
@@ -61,13 +63,17 @@ public class SelectionMenuTest {
         Host.run(100);
         assertEquals("[Sunrise Song, Moonlight, Starlight, Sunrise Song]", SongMenuTest.titles(service.getActiveQueue()).toString());
 
+        for (Genre g : Library.genres()) if (g.name.equals("Jazz")) new CallbackHub(activity, g, null, 4).onMenuItemClick(new RoboMenuItem(R.id.play));
+        Host.run(100);
+        assertEquals("[Moonlight, Starlight]", SongMenuTest.titles(service.getActiveQueue()).toString());
+
         new MenuItemClickHandler(() -> new ArrayList(albums.subList(1, 2)), activity, null, show, 1).onMenuItemClick(new RoboMenuItem(R.id.delete));
         Host.run(100);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Host.run(100);
         assertFalse(new File(dir, "b.wav").exists());
         assertFalse(new File(dir, "c.wav").exists());
-        assertEquals("[Sunrise Song, Sunrise Song]", SongMenuTest.titles(service.getActiveQueue()).toString());
+        assertEquals("[]", SongMenuTest.titles(service.getActiveQueue()).toString());
 
         new MenuItemClickHandler(() -> new ArrayList(artists.subList(0, 1)), activity, null, show, 0).onMenuItemClick(new RoboMenuItem(R.id.delete));
         Host.run(100);

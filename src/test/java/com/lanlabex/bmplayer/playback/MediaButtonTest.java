@@ -4,7 +4,6 @@ import static com.lanlabex.bmplayer.playback.PlaybackTest.current;
 import static com.lanlabex.bmplayer.playback.PlaybackTest.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +11,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.MediaMetadata;
 import android.media.session.MediaSession;
@@ -37,7 +37,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-/** J9: media-button and headset intents control playback; session metadata with artwork; the media-style notification. */
+/** J9: media-button and headset intents control playback; session metadata with artwork; the media-style notification and its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaButtonTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
@@ -114,7 +114,9 @@ public class MediaButtonTest {
         File dir = tmp.newFolder();
         File png = tmp.newFile("cover.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            red.eraseColor(Color.RED);
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         AudioFile audio = AudioFileIO.read(Host.song(dir, "s0", 5, "Alpha", "Ann", "First", "Rock", 2001, 1));
         audio.getTag().setField(ArtworkFactory.createArtworkFromFile(png));
@@ -126,7 +128,11 @@ public class MediaButtonTest {
         assertEquals("Alpha", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(Notification.MediaStyle.class.getName(), n.extras.getString(Notification.EXTRA_TEMPLATE));
         assertEquals(service.mediaSession.session.getSessionToken(), n.extras.getParcelable(Notification.EXTRA_MEDIA_SESSION, MediaSession.Token.class));
-        assertEquals(3, n.actions.length);
+        // Its buttons: previous, play / pause, next.
+        n.actions[2].actionIntent.send();
+        deliver();
+        assertEquals("Bravo", current());
+        AppUtils.playList(songs, 0, false, m -> { });
 
         MediaMetadataCompat.Builder b = new MediaMetadataCompat.Builder();
         new ActionDispatcher(service, 3, b).run();
@@ -134,6 +140,6 @@ public class MediaButtonTest {
             Thread.sleep(20);
             Host.run(20);
         }
-        assertNotNull(b.build().getMetadata().getBitmap(MediaMetadata.METADATA_KEY_ALBUM_ART));
+        assertEquals(Color.RED, b.build().getMetadata().getBitmap(MediaMetadata.METADATA_KEY_ALBUM_ART).getPixel(0, 0));
     }
 }

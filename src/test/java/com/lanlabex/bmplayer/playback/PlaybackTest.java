@@ -40,10 +40,10 @@ public class PlaybackTest {
     static MusicService service;
     static ActivityController<MainActivity> activity;
 
-    /** Starts the app on four 5-second songs s0..s3 (Alpha to Delta) written to dir, with MusicService bound. */
+    /** Starts the app on four 5-second songs s0..s3 (Alpha to Delta) written to dir (unless there), with MusicService bound. */
     static List<SongEntry> start(File dir, Intent intent) throws Exception {
         String[] titles = {"Alpha", "Bravo", "Charlie", "Delta"};
-        for (int i = 0; i < 4; i++) Host.song(dir, "s" + i, 5, titles[i], "Ann", "First", "Rock", 2001, i + 1);
+        for (int i = 0; i < 4; i++) if (!new File(dir, "s" + i + ".wav").exists()) Host.song(dir, "s" + i, 5, titles[i], "Ann", "First", "Rock", 2001, i + 1);
         Host.device(dir);
         service = Host.service();
         activity = Robolectric.buildActivity(MainActivity.class, intent).setup();

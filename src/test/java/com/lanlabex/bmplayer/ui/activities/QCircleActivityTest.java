@@ -14,6 +14,7 @@ import com.lanlabex.bmplayer.R;
 
 import model.Library;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -29,12 +30,17 @@ import java.io.File;
 public class QCircleActivityTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
-    QCircleActivity open() throws Exception {
+    @Before
+    public void device() throws Exception {
         File dir = tmp.newFolder("music");
         Host.song(dir, "a", 2, "Sunrise Song", "Alice", "Morning", "Rock", 2001, 1);
         Host.song(dir, "b", 2, "Moonlight", "Bob", "Night", "Jazz", 2002, 2);
         Host.device(dir);
         Host.service();
+    }
+
+    /** The cover is closed: the cover screen opens. */
+    QCircleActivity open() {
         QCircleActivity cover = Robolectric.buildActivity(QCircleActivity.class).setup().get();
         Host.run(100);
         return cover;
@@ -49,11 +55,12 @@ public class QCircleActivityTest {
         return shadowOf(cover.playButton.getDrawable()).getCreatedFromResId();
     }
 
+    /** Opened while a song plays, it shows that song; then it follows the buttons. */
     @Test
     public void followsPlaybackAndButtons() throws Exception {
-        QCircleActivity cover = open();
+        Robolectric.buildActivity(MainActivity.class).setup();
         AppUtils.playList(Library.songs(), 0, false, null);
-        Host.run(100);
+        QCircleActivity cover = open();
         assertEquals("Moonlight", cover.titleView.getText().toString());
         assertEquals("Bob", cover.artistView.getText().toString());
         assertEquals(R.drawable.ic_pause, playIcon(cover));

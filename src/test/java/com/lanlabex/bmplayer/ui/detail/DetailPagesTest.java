@@ -59,7 +59,7 @@ public class DetailPagesTest {
 
     /** Taps the row of the library tab and returns the page it opens, once it shows the expected text. */
     BaseDetailFragment open(int tab, int row, String tag, String expected) throws Exception {
-        tab(activity, tab, "Bob").getChildAt(row).performClick();
+        tab(activity, tab, "|").getChildAt(row).performClick();
         return shown(tag, expected);
     }
 
@@ -92,7 +92,7 @@ public class DetailPagesTest {
 
         sort(rock, 1);
         sort(rock, 12);
-        assertEquals("2 albums|Night|Bob|Morning|Alice|Another Day|Alice|Blue|Bob|Sunrise|Alice|", texts(await(() -> rock.recyclerView, "Night|Bob|Morning")));
+        assertEquals("2 albums|Night|Bob|Morning|Alice|Another Day|Alice|Blue|Bob|Sunrise|Alice|", texts(await(() -> rock.recyclerView, "Morning|Alice|Another Day|Alice|Blue")));
         activity.onBackPressed();
         // Back shows the genres tab again, and the page opened again keeps the order.
         assertEquals("Jazz|Rock|", texts(await(() -> LibraryTest.library(activity).pager, "Rock")));
