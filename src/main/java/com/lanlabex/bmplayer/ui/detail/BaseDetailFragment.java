@@ -113,7 +113,7 @@ public abstract class BaseDetailFragment extends q_2 implements AlbumsProvider, 
         playNext.setText(com.lanlabex.bmplayer.R.string.menu_play_next);
         playNext.setOnClickListener(v -> deliver(loadSongs(), new GenreDetailHandler(state, 5)));
         Button sort = new Button(context);
-        sort.setText("Sort");
+        sort.setText(com.lanlabex.bmplayer.R.string.sort);
         sort.setOnClickListener(v -> showSortDialog());
         buttons.addView(playNext);
         buttons.addView(sort);
@@ -176,8 +176,7 @@ public abstract class BaseDetailFragment extends q_2 implements AlbumsProvider, 
 
     /** Song orders (see sortSongs), album orders (by name, year, artist) and the two directions; a choice is saved and the page reloads. */
     void showSortDialog() {
-        String[] items = {"Songs: default", "Songs: title", "Songs: track", "Songs: duration", "Songs: date added", "Songs: year",
-                "Songs: album", "Songs: artist", "Albums: name", "Albums: year", "Albums: artist", "Songs: reverse", "Albums: reverse"};
+        String[] items = X().getResources().getStringArray(com.lanlabex.bmplayer.R.array.detail_sort_orders);
         new AlertDialog.Builder(X()).setItems(items, (d, which) -> {
             if (which < 8) setGenreSongsSortOrder(which);
             else if (which < 11) setGenreAlbumsSortOrder(which - 7);

@@ -1,7 +1,5 @@
 package com.lanlabex.bmplayer.ui.modelviews;
 
-import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.y0_2;
 
@@ -10,21 +8,9 @@ import functions.ValueConsumer;
 /** A genre row (library). A tap goes to onClick. */
 public class GenreView implements items.ItemViewType {
     public final model.Genre genre;
-    /** The row's layout kind as the caller asks it. */
-    public final int kind;
-    public Object loader;
-    public Object presenter;
-    public Object helper;
-    public char[] queryChars;
     public ValueConsumer onClick;
 
-    public GenreView(model.Genre genre) { this(genre, 0, null); }
-
-    public GenreView(model.Genre genre, int kind, Object loader) {
-        this.genre = genre;
-        this.kind = kind;
-        this.loader = loader;
-    }
+    public GenreView(model.Genre genre) { this.genre = genre; }
 
     public int getViewType() { return 4; }
 
