@@ -15,16 +15,7 @@ public class Deferred extends SingleTask {
     public Deferred(Callable callable) { this.callable = callable; }
 
     @Override
-    public void subscribeActual(TaskObserver o) {
-        Object v;
-        try {
-            v = callable.call();
-        } catch (Throwable t) {
-            o.onError(t);
-            return;
-        }
-        o.onSuccess(v);
-    }
+    public void subscribeActual(TaskObserver o) { SingleTask.fromCallable(callable).subscribeActual(o); }
 
     public final void subscribe(TaskObserver o) { subscribeActual(o); }
 
