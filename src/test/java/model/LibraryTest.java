@@ -103,6 +103,8 @@ public class LibraryTest {
         assertEquals("Morning|Alice|Night|Bob|", texts(tab(activity, 1, "Night")));
         assertEquals("Alice|Bob|", texts(tab(activity, 2, "Bob")));
         assertEquals("Jazz|Rock|", texts(tab(activity, 3, "Rock")));
+        // The app bar is raised by its elevation animator.
+        assertEquals(4 * activity.getResources().getDisplayMetrics().density, library(activity).appBarLayout.getElevation(), 0f);
         ViewGroup songs = tab(activity, 0, "Sunrise");
         assertEquals("Another Day|Alice|Moonlight|Bob|Sunrise|Alice|Zephyr|Bob|", texts(songs));
         songs.getChildAt(1).performClick();

@@ -1,4 +1,4 @@
-// Stand-in for material AppBarLayout: a vertical LinearLayout; p = last insets, E = status bar foreground.
+// Stand-in for material AppBarLayout: a vertical LinearLayout raised by app.layout.StateAnimatorHelper; p = last insets, E = status bar foreground.
 package com.google.android.material.appbar;
 
 import android.content.Context;
@@ -15,6 +15,8 @@ public class AppBarLayout extends LinearLayout {
     public AppBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+        // material's default app bar elevation (4dp), animated with the bar's state
+        app.layout.StateAnimatorHelper.setupElevationAnimator(this, 4 * getResources().getDisplayMetrics().density);
     }
 
     public int getTopInset() { return p != null ? p.getTop() : 0; }
