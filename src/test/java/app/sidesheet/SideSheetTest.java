@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.os.Parcel;
-import android.view.AbsSavedState;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -60,11 +59,12 @@ public class SideSheetTest {
         assertThrows(IllegalArgumentException.class, () -> new ActionHandler(2, behavior).applyState(sheet));
 
         Parcel parcel = Parcel.obtain();
-        new SideSheetSavedState(AbsSavedState.EMPTY_STATE, behavior).writeToParcel(parcel, 0);
+        behavior.onSaveInstanceState(parent, sheet).writeToParcel(parcel, 0);
         parcel.writeInt(42);
         parcel.setDataPosition(0);
-        SideSheetSavedState restored = SideSheetSavedState.CREATOR.createFromParcel(parcel);
-        assertEquals(3, restored.sideSheetState);
+        SideSheetBehavior other = new SideSheetBehavior();
+        other.onRestoreInstanceState(parent, sheet, SideSheetSavedState.CREATOR.createFromParcel(parcel));
+        assertEquals(3, other.h);
         assertEquals(42, parcel.readInt());
     }
 }

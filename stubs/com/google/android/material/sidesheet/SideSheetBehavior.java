@@ -1,4 +1,4 @@
-// Stand-in for material SideSheetBehavior: a right-edge sheet, expanded (3) or hidden (5), settling between them.
+// Stand-in for material SideSheetBehavior: a right-edge sheet, expanded (3) or hidden (5), settling between them; state saved as app.sidesheet.SideSheetSavedState.
 package com.google.android.material.sidesheet;
 
 import android.view.View;
@@ -31,6 +31,16 @@ public class SideSheetBehavior extends CoordinatorLayout.Behavior {
         int left = h == 3 ? a.getAvailableHeight() : m;
         child.offsetLeftAndRight(left - child.getLeft());
         return true;
+    }
+
+    public android.os.Parcelable onSaveInstanceState(CoordinatorLayout parent, View child) {
+        return new app.sidesheet.SideSheetSavedState(android.view.AbsSavedState.EMPTY_STATE, this);
+    }
+
+    /** A sheet saved while dragging or settling comes back hidden. */
+    public void onRestoreInstanceState(CoordinatorLayout parent, View child, android.os.Parcelable state) {
+        int saved = ((app.sidesheet.SideSheetSavedState) state).sideSheetState;
+        h = saved == 1 || saved == 2 ? 5 : saved;
     }
 
     /** Sets the state (no movement). */
