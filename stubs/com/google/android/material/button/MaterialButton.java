@@ -8,10 +8,14 @@ import android.util.AttributeSet;
 
 public class MaterialButton extends android.widget.Button {
     public boolean checked;
+    public final U1.c_2 helper = new U1.c_2(this, new g2.j_2());
 
-    public MaterialButton(Context context) { super(context); }
+    public MaterialButton(Context context) { this(context, null); }
 
-    public MaterialButton(Context context, AttributeSet attrs) { super(context, attrs); }
+    public MaterialButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        helper.e();
+    }
 
     public void setInternalBackground(Drawable background) { super.setBackground(background); }
 
