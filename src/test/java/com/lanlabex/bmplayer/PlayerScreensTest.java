@@ -249,11 +249,22 @@ public class PlayerScreensTest {
         service.enqueue(3, List.of(service.getPlayQueue().get(0)));
         settle(0);
         assertEquals(4, rows(list).size());
+
+        // J7: a tap on a row plays it.
+        float y = list.getChildAt(1).getTop() + 5;
+        touch(list, MotionEvent.ACTION_DOWN, 10, y);
+        touch(list, MotionEvent.ACTION_UP, 10, y);
+        settle(0);
+        assertEquals("Gamma", service.currentSong.title);
+        assertTrue(service.isPlaying());
+        assertEquals(1, marked(list));
     }
 
+    /** Holds the row and lets go in place, which opens its menu, and picks "Play next". */
     void playNext(RecyclerView list, int row) throws InterruptedException {
         float y = list.getChildAt(row).getTop() + 5;
         touch(list, MotionEvent.ACTION_DOWN, 10, y);
+        Host.run(1000);
         touch(list, MotionEvent.ACTION_UP, 10, y);
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         MenuItem item = popup.getMenu().findItem(R.id.add_to_queue);

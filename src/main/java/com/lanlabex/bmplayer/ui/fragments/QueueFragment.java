@@ -52,7 +52,8 @@ public class QueueFragment extends q_2 implements QueueView, QueueFragmentView, 
 
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
-                showMenu(rowAt(e.getY()));
+                int row = rowAt(e.getY());
+                if (row < adapter.items.size()) AppUtils.playTrackAt(row);
                 return true;
             }
 
@@ -68,6 +69,7 @@ public class QueueFragment extends q_2 implements QueueView, QueueFragmentView, 
             if (action == MotionEvent.ACTION_UP && dragFrom >= 0) {
                 int to = rowAt(e.getY());
                 if (to != dragFrom) move(dragFrom, to);
+                else showMenu(to);
             }
             if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) dragFrom = -1;
             return true;
@@ -124,7 +126,7 @@ public class QueueFragment extends q_2 implements QueueView, QueueFragmentView, 
         new ActionDispatcher(0).b(from, to);
     }
 
-    /** The row's song menu; its "Play next" moves the row after the current song. */
+    /** The row's song menu (a row held and let go in place); its "Play next" moves the row after the current song. */
     void showMenu(int row) {
         if (row >= adapter.items.size()) return;
         y_2 popup = new y_2(X(), list.getChildAt(row));
