@@ -251,6 +251,7 @@ public class MusicService extends Service {
         if (repeatMode == 1) {
             seek(0);
             play();
+            schedulers.Schedulers.io.execute(new ActionDispatcher(this, 2, currentSong)::run);
         } else {
             next(false);
         }

@@ -124,12 +124,12 @@ public class PlaybackTest {
         AppUtils.setShuffleMode(0);
         assertEquals(1, service.queuePosition);
 
-        // Repeat one plays the song again when it ends.
+        // Repeat one plays the song again when it ends, and the replay counts.
         service.setRepeatMode(1);
         Host.run(5500);
         assertEquals("Bravo", current());
         assertTrue(service.isPlaying());
-        assertEquals(2, playCount(songs.get(1)));
+        assertEquals(3, playCount(songs.get(1)));
         assertEquals(1, playCount(songs.get(2)));
     }
 
