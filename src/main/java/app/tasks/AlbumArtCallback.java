@@ -10,8 +10,9 @@ import com.lanlabex.bmplayer.R;
 import com.lanlabex.bmplayer.playback.MusicService;
 
 /**
- * Puts the loaded art into the widget views and pushes them. A bitmap too large for the widget
- * host makes the push throw; the task then retries smaller. Without art the placeholder shows.
+ * Puts the loaded art on fresh views of the widget's layout and sends them as a partial update, so
+ * the buttons keep their later state. A bitmap too large for the widget host makes the push throw;
+ * the task then retries smaller. Without art the placeholder shows.
  */
 public final class AlbumArtCallback implements Target {
     public final MusicService service;
@@ -41,9 +42,10 @@ public final class AlbumArtCallback implements Target {
 
     @Override
     public void onResourceReady(Bitmap bitmap) {
-        views.setImageViewBitmap(R.id.widget_album_art, bitmap);
+        RemoteViews art = new RemoteViews(views.getPackage(), views.getLayoutId());
+        art.setImageViewBitmap(R.id.widget_album_art, bitmap);
         try {
-            AppWidgetManager.getInstance(service).updateAppWidget(appWidgetIds, views);
+            AppWidgetManager.getInstance(service).partiallyUpdateAppWidget(appWidgetIds, art);
         } catch (IllegalArgumentException tooLarge) {
             task.execute();
         }
@@ -51,7 +53,8 @@ public final class AlbumArtCallback implements Target {
 
     @Override
     public void onLoadFailed(Exception e) {
-        views.setImageViewResource(R.id.widget_album_art, 2131231038);
-        AppWidgetManager.getInstance(service).updateAppWidget(appWidgetIds, views);
+        RemoteViews art = new RemoteViews(views.getPackage(), views.getLayoutId());
+        art.setImageViewResource(R.id.widget_album_art, 2131231038);
+        AppWidgetManager.getInstance(service).partiallyUpdateAppWidget(appWidgetIds, art);
     }
 }
