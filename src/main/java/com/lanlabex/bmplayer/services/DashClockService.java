@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 
 import app.delegate.PlaybackReceiver;
+import app.util.AppUtils;
 
 import com.lanlabex.bmplayer.ui.activities.MainActivity;
 
@@ -13,6 +14,8 @@ import compat.ReceiverCompat;
 import dashclock.ExtensionData;
 import dashclock.ExtensionService;
 import dashclock.ServiceHelper;
+
+import model.SongEntry;
 
 public class DashClockService extends ExtensionService {
 	
@@ -69,4 +72,12 @@ public class DashClockService extends ExtensionService {
 	}
 
 	public final PlaybackReceiver mReceiver;
+
+	/** The host's request (first on binding): the current song and play state, published as a broadcast of them would be. */
+	@Override
+	protected void onUpdateData(int reason) {
+		SongEntry song = AppUtils.getNowPlaying();
+		mReceiver.onReceive(this, new Intent().putExtra("track", song == null ? null : song.title)
+				.putExtra("artist", song == null ? null : song.artistName).putExtra("playing", AppUtils.isPlaying()));
+	}
 }

@@ -34,20 +34,22 @@ public class DashClockServiceTest {
     MusicService service;
     ServiceController<DashClockService> extension;
 
-    /** Two songs; the DashClock host binds the extension and the first song plays. */
+    /** Two songs; the first plays, then the DashClock host binds the extension. */
     ExtensionData play() throws Exception {
         File dir = tmp.newFolder("music");
         Host.song(dir, "a", 2, "Sunrise Song", "Alice", "Morning", "Rock", 2001, 1);
         Host.song(dir, "b", 2, "Moonlight", "Bob", "Night", "Jazz", 2002, 2);
         Host.device(dir);
         service = Host.service();
-        extension = Robolectric.buildService(DashClockService.class).create().bind();
+        extension = Robolectric.buildService(DashClockService.class).create();
         Robolectric.buildActivity(MainActivity.class).setup();
         AppUtils.playList(Library.songs(), 0, false, null);
         Host.run(100);
+        extension.bind();
         return extension.get().helper.latest;
     }
 
+    /** The host sees the playing song as it binds, and the next song when it changes. */
     @Test
     public void publishesThePlayingSong() throws Exception {
         ExtensionData data = play();
