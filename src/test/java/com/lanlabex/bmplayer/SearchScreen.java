@@ -57,6 +57,10 @@ final class SearchScreen {
     String type(String text) throws Exception {
         ((EditText) search.searchView).setText(text);
         settle();
+        return rows();
+    }
+
+    String rows() {
         StringBuilder b = new StringBuilder();
         ViewGroup list = (ViewGroup) search.listView;
         for (int i = 0; i < list.getChildCount(); i++) b.append(text(list.getChildAt(i)).trim()).append('|');

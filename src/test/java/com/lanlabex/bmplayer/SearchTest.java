@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.Toolbar;
 
 import app.actions.SettingsManager;
@@ -59,6 +60,10 @@ public class SearchTest {
         s.row("Night").performClick();
         assertTrue(s.top() instanceof AlbumDetailFragment);
         s.main.handleBack();
+        // Back from the page, the field keeps the query and its hits show again.
+        SearchScreen.settle();
+        assertEquals("Night", ((EditText) s.search.searchView).getText().toString());
+        assertEquals("Albums|Night Bob|", s.rows());
         s.type("Bob");
         s.row("Bob").performClick();
         assertTrue(s.top() instanceof ArtistDetailFragment);

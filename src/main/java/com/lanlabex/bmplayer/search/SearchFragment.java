@@ -27,12 +27,12 @@ import textevents.TextChangeEvent;
 /** The search screen: a search field and options in the toolbar, the hits listed below. */
 public class SearchFragment extends q_2 {
     public SearchPresenter presenter;
-    public String currentQuery;
+    public String currentQuery = "";
     public View searchView;
     public View listView;
     public final ItemAdapter adapter = new ItemAdapter();
-    /** The songs the search runs over. */
-    public final DataSource dataSource = () -> presenter.repository.songs();
+    /** The sections of the current query (joined by SearchResultCallable mode 0). */
+    public final DataSource dataSource = () -> presenter.sections(currentQuery);
     /** Runs the current search again. */
     public final DataSource searchLoader = () -> {
         presenter.search(currentQuery);
@@ -50,6 +50,7 @@ public class SearchFragment extends q_2 {
         EditText field = new EditText(c);
         field.setSingleLine(true);
         field.setHint(R.string.search_hint);
+        field.setText(currentQuery);
         field.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             public void onTextChanged(CharSequence s, int start, int before, int count) {}
@@ -77,7 +78,9 @@ public class SearchFragment extends q_2 {
         root.setOrientation(LinearLayout.VERTICAL);
         root.addView(bar);
         root.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
-        callbacks.accept(new TextChangeEvent(""));
+        // The query typed before (back from a hit's page) is kept and runs again.
+        presenter.currentQuery = currentQuery;
+        new androidx.activity.b_2(10, this).run();
         return root;
     }
 

@@ -4,6 +4,7 @@ import app.actions.SettingsManager;
 import app.dispatch.ActionDispatcher;
 import app.schedulers.UiSchedulers;
 import app.search.SearchRequest;
+import app.search.SearchResultCallable;
 import app.search.SearchResultPipeline;
 import app.search.SearchRunnable;
 import app.threads.WorkerPools;
@@ -13,6 +14,7 @@ import com.lanlabex.bmplayer.ui.modelviews.ArtistView;
 import java.util.ArrayList;
 import java.util.List;
 import observers.ResultObserver;
+import operators.OperatorSource;
 import repository.MediaRepository;
 import results.SearchQuery;
 import subscriptions.SubscriptionHandle;
@@ -32,20 +34,31 @@ public final class SearchPresenter {
         String q = query == null ? "" : query;
         WorkerPools.background.execute(() -> {
             List results = new ArrayList();
-            ResultObserver sink = new ResultObserver() {
-                public void onSubscribe(SubscriptionHandle h) {}
-                public void onNext(Object v) { results.addAll((List) v); }
-                public void onError(Throwable t) { throw new RuntimeException(t); }
-            };
-            SettingsManager settings = SettingsManager.getInstance();
-            if (settings.getBoolean("search_albums", true))
-                new SearchResultPipeline(new SearchRequest(this, q, repository, helper, 1), sink, 0).onNext(repository.albums());
-            if (settings.getBoolean("search_artists", true))
-                new SearchResultPipeline(new SearchRequest(this, q, repository, helper, 0), sink, 1).onNext(repository.artists());
-            new SearchResultPipeline(new SearchRequest(this, q, repository, helper, 2), sink, 2).onNext(repository.songs());
+            ((OperatorSource) new SearchResultCallable(0, view).call()).subscribe(into(results));
             ActionDispatcher deliver = new ActionDispatcher(this, 5, new SearchQuery(q));
             UiSchedulers.main().execute(() -> deliver.accept(results));
         });
+    }
+
+    /** The album and artist sections (each when its option is on, else empty) and the song section for the query. */
+    public Object[] sections(String q) {
+        SettingsManager settings = SettingsManager.getInstance();
+        List albums = new ArrayList(), artists = new ArrayList(), songs = new ArrayList();
+        if (settings.getBoolean("search_albums", true))
+            new SearchResultPipeline(new SearchRequest(this, q, repository, helper, 1), into(albums), 0).onNext(repository.albums());
+        if (settings.getBoolean("search_artists", true))
+            new SearchResultPipeline(new SearchRequest(this, q, repository, helper, 0), into(artists), 1).onNext(repository.artists());
+        new SearchResultPipeline(new SearchRequest(this, q, repository, helper, 2), into(songs), 2).onNext(repository.songs());
+        return new Object[] {albums, artists, songs};
+    }
+
+    /** An observer that adds each list it receives to the given one. */
+    public static ResultObserver into(List out) {
+        return new ResultObserver() {
+            public void onSubscribe(SubscriptionHandle h) {}
+            public void onNext(Object v) { out.addAll((List) v); }
+            public void onError(Throwable t) { throw new RuntimeException(t); }
+        };
     }
 
     /** Shows the results unless a newer query was typed meanwhile; an album or artist hit opens its page. */

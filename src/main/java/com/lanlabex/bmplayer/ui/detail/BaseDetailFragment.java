@@ -67,7 +67,16 @@ public abstract class BaseDetailFragment extends q_2 implements AlbumsProvider, 
     public RecyclerView recyclerView;
     public final GenreDetailState state = new GenreDetailState(0);
     public final Loader detailLoader = new Loader();
-    public final model.DataSource dataSource = this::loadSongs;
+    /** The page's songs, the one list of an array (joined by SearchResultCallable mode 1). */
+    public final model.DataSource dataSource = () -> {
+        Object[] lists = new Object[1];
+        loadSongs().subscribeActual(new reactive.TaskObserver() {
+            public void onSuccess(Object songs) { lists[0] = songs; }
+
+            public void onError(Throwable e) { throw new RuntimeException(e); }
+        });
+        return lists;
+    };
 
     public abstract SingleTask loadSongs();
 
@@ -111,7 +120,7 @@ public abstract class BaseDetailFragment extends q_2 implements AlbumsProvider, 
         LinearLayout buttons = new LinearLayout(context);
         Button playNext = new Button(context);
         playNext.setText(com.lanlabex.bmplayer.R.string.menu_play_next);
-        playNext.setOnClickListener(v -> deliver(loadSongs(), new GenreDetailHandler(state, 5)));
+        playNext.setOnClickListener(v -> deliver(new GenreDetailHandler(state, 5)));
         Button sort = new Button(context);
         sort.setText(com.lanlabex.bmplayer.R.string.sort);
         sort.setOnClickListener(v -> showSortDialog());
@@ -131,7 +140,7 @@ public abstract class BaseDetailFragment extends q_2 implements AlbumsProvider, 
     public void onResume() {
         super.onResume();
         state.attachView(this);
-        detailLoader.load();
+        new androidx.activity.b_2(12, this).run();
     }
 
     @Override
@@ -165,12 +174,16 @@ public abstract class BaseDetailFragment extends q_2 implements AlbumsProvider, 
 
     /** Plays the page's songs from the tapped one (ActionDispatcher kind 10). */
     public void onSongClick(SongView view) {
-        deliver(loadSongs(), new ActionDispatcher(this, 10, view));
+        deliver(new ActionDispatcher(this, 10, view));
     }
 
-    /** Loads off the main thread and hands the result to the consumer on it. */
-    void deliver(SingleTask task, functions.ValueConsumer consumer) {
-        task.subscribeOn(schedulers.Schedulers.io).subscribeActual(new ObserveOnObserver(
+    /** Loads the page's songs off the main thread (SearchResultCallable mode 1) and hands them to the consumer on it. */
+    void deliver(functions.ValueConsumer consumer) {
+        SingleTask.fromCallable(() -> {
+            List songs = new ArrayList();
+            ((operators.OperatorSource) new app.search.SearchResultCallable(1, this).call()).subscribe(com.lanlabex.bmplayer.search.SearchPresenter.into(songs));
+            return songs;
+        }).subscribeOn(schedulers.Schedulers.io).subscribeActual(new ObserveOnObserver(
                 new CallbackObserver(consumer, app.util3.Validation.SORT_FUNCTION), mainthread.AndroidSchedulers.mainThread()));
     }
 
@@ -182,7 +195,7 @@ public abstract class BaseDetailFragment extends q_2 implements AlbumsProvider, 
             else if (which < 11) setGenreAlbumsSortOrder(which - 7);
             else if (which == 11) setGenreSongsSortAscending(!isGenreSongsSortAscending());
             else setGenreAlbumsSortAscending(!isGenreAlbumsSortAscending());
-            detailLoader.load();
+            new androidx.activity.b_2(12, this).run();
         }).show();
     }
 }
