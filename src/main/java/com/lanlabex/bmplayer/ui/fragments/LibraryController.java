@@ -113,6 +113,31 @@ public class LibraryController extends q_2 {
         super.onDestroyView();
     }
 
+    /**
+     * While rows of the page are selected, the contextual toolbar shows their count and the selection's menu: songs
+     * through ActionConsumer (play, shuffle, add to queue, delete), albums and artists through MenuItemClickHandler
+     * (modes 1 and 0: play next, add to queue, delete). A handled item ends the selection.
+     */
+    public void showSelection(LibraryPage page) {
+        List selected = page.selected;
+        contextualToolbar.setVisibility(selected.isEmpty() ? View.GONE : View.VISIBLE);
+        contextualToolbar.setTitle(String.valueOf(selected.size()));
+        contextualToolbar.getMenu().clear();
+        contextualToolbar.inflateMenu(page.kind() == 0 ? R.menu.menu_selection_songs : R.menu.menu_selection);
+        app.callbacks.ValueCallback show = dialog -> ((app.view.DeleteDialog) dialog).show(((com.lanlabex.bmplayer.ui.activities.MainActivity) getActivity()).getSupportFragmentManager());
+        androidx.appcompat.widget.R1_2 menu = page.kind() != 0 ? new app.actions.MenuItemClickHandler(() -> new ArrayList(selected), getActivity(), null, show, page.kind() == 1 ? 1 : 0) : item -> {
+            int id = item.getItemId();
+            new app.actions.ActionConsumer(id == R.id.delete ? show : new app.actions.ToastConsumer(null, appContext, 1),
+                    id == R.id.play ? 4 : id == R.id.shuffle_all ? 2 : id == R.id.add_to_queue ? 3 : 0).accept(new ArrayList(selected));
+            return true;
+        };
+        contextualToolbar.setOnMenuItemClickListener(item -> {
+            if (!menu.onMenuItemClick(item)) return false;
+            page.toggle(null);
+            return true;
+        });
+    }
+
     /** The consent form is never loaded by the consent stand-in, so there is nothing to show. */
     public void showConsentForm() {
         Object form = consentInfo.formHolder.formRef.get();

@@ -35,6 +35,9 @@ import java.util.List;
  */
 public class LibraryPage extends q_2 {
     public final ItemAdapter adapter = new ItemAdapter();
+    /** The selected items (songs, albums or artists): a long press selects a row, and while any is selected a tap toggles one. */
+    public final List selected = new ArrayList();
+    List loaded = new ArrayList();
     private final ContentObserver observer = new ContentObserver(new Handler(Looper.getMainLooper())) {
         public void onChange(boolean selfChange) { load(); }
     };
@@ -84,6 +87,7 @@ public class LibraryPage extends q_2 {
     void show(List loaded) {
         if (X() == null) return;
         MainController main = (MainController) W().parent.W().parent;
+        this.loaded = loaded;
         List rows = new ArrayList();
         for (int i = 0; i < loaded.size(); i++) {
             Object item = loaded.get(i);
@@ -91,19 +95,25 @@ public class LibraryPage extends q_2 {
             switch (kind()) {
                 case 0: {
                     SongView row = new SongView((model.SongEntry) item);
-                    row.onClick = v -> AppUtils.playList(loaded, position, false, new ContextCallback(11, X()));
+                    row.onClick = v -> tap(item, () -> AppUtils.playList(loaded, position, false, new ContextCallback(11, X())));
+                    row.onLongClick = v -> toggle(item);
+                    row.selected = selected.contains(item);
                     rows.add(row);
                     break;
                 }
                 case 1: {
                     AlbumView row = new AlbumView((model.Album) item);
-                    row.onClick = v -> new DispatchRunnable(main, 2, item).run();
+                    row.onClick = v -> tap(item, new DispatchRunnable(main, 2, item));
+                    row.onLongClick = v -> toggle(item);
+                    row.selected = selected.contains(item);
                     rows.add(row);
                     break;
                 }
                 case 2: {
                     ArtistView row = new ArtistView((model.Artist) item);
-                    row.onClick = v -> new DispatchRunnable(main, 4, item).run();
+                    row.onClick = v -> tap(item, new DispatchRunnable(main, 4, item));
+                    row.onLongClick = v -> toggle(item);
+                    row.selected = selected.contains(item);
                     rows.add(row);
                     break;
                 }
@@ -116,5 +126,18 @@ public class LibraryPage extends q_2 {
         }
         adapter.items = rows;
         adapter.notifyDataSetChanged();
+    }
+
+    void tap(Object item, Runnable action) {
+        if (selected.isEmpty()) action.run();
+        else toggle(item);
+    }
+
+    /** Selects the item or leaves it out of the selection (null ends the selection), and shows the selection's menu. */
+    void toggle(Object item) {
+        if (item == null) selected.clear();
+        else if (!selected.remove(item)) selected.add(item);
+        show(loaded);
+        ((LibraryController) W().parent).showSelection(this);
     }
 }

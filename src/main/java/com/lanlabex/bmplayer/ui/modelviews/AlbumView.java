@@ -21,6 +21,9 @@ public class AlbumView implements items.ItemViewType {
     public Object helper;
     public char[] queryChars;
     public ValueConsumer onClick;
+    /** A long press selects the row (library); selected rows show it. */
+    public ValueConsumer onLongClick;
+    public boolean selected;
 
     public AlbumView(model.Album album) { this(album, 0, null); }
 
@@ -37,6 +40,7 @@ public class AlbumView implements items.ItemViewType {
         h.title.setText(album.name);
         h.subtitle.setText(album.artistName);
         h.itemView.setOnClickListener(v -> { if (onClick != null) onClick.accept(this); });
+        RowViews.select(h.itemView, selected, onLongClick, this);
         TextView title = h.title;
         int size = (int) (48 * title.getResources().getDisplayMetrics().density);
         title.setTag(album);

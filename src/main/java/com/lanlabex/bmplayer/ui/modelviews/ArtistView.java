@@ -17,6 +17,9 @@ public class ArtistView implements items.ItemViewType {
     public Object helper;
     public char[] queryChars;
     public ValueConsumer onClick;
+    /** A long press selects the row (library); selected rows show it. */
+    public ValueConsumer onLongClick;
+    public boolean selected;
 
     public ArtistView(model.Artist artist) { this(artist, 0, null); }
 
@@ -33,6 +36,7 @@ public class ArtistView implements items.ItemViewType {
         h.title.setText(artist.name);
         h.subtitle.setText(null);
         h.itemView.setOnClickListener(v -> { if (onClick != null) onClick.accept(this); });
+        RowViews.select(h.itemView, selected, onLongClick, this);
     }
 
     public y0_2 createViewHolder(RecyclerView parent) { return new SongView.ViewHolder(RowViews.twoLine(parent)); }

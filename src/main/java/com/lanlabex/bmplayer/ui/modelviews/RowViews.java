@@ -6,6 +6,16 @@ import android.widget.TextView;
 
 /** The plain two-line row the model views show. */
 final class RowViews {
+    /** Shows the row selected (activated, tinted) or not; a long press goes to onLongClick when there is one. */
+    static void select(android.view.View row, boolean selected, functions.ValueConsumer onLongClick, Object item) {
+        row.setActivated(selected);
+        row.setBackgroundColor(selected ? 0x40808080 : 0);
+        if (onLongClick != null) row.setOnLongClickListener(v -> {
+            onLongClick.accept(item);
+            return true;
+        });
+    }
+
     static LinearLayout twoLine(ViewGroup parent) {
         LinearLayout row = new LinearLayout(parent.getContext());
         row.setOrientation(LinearLayout.VERTICAL);

@@ -33,6 +33,9 @@ public class SongView extends SongModelView implements items.ItemViewType {
     public MultiModeHelper multiModeHelper;
     public char[] highlightChars;
     public ValueConsumer onClick;
+    /** A long press selects the row (library); selected rows show it. */
+    public ValueConsumer onLongClick;
+    public boolean selected;
 
     public SongView(SongEntry song) { this.song = song; }
 
@@ -52,6 +55,7 @@ public class SongView extends SongModelView implements items.ItemViewType {
             else if (multiModeHelper != null) multiModeHelper.onSongClick(holder.getAdapterPosition(), this);
         });
         h.itemView.setOnLongClickListener(v -> multiModeHelper != null && multiModeHelper.onSongLongClick(holder.getAdapterPosition(), this));
+        RowViews.select(h.itemView, selected, onLongClick, this);
         h.overflow.setVisibility(multiModeHelper != null ? View.VISIBLE : View.GONE);
         h.overflow.setOnClickListener(v -> multiModeHelper.onSongOverflowClicked(holder.getAdapterPosition(), v, song));
     }
