@@ -39,7 +39,7 @@ import java.util.List;
  * A detail page (genre, album, artist): a header with the name and artwork, then the albums row and
  * the songs, loaded off the main thread by GenreDetailHandler and shown on it.
  */
-public abstract class BaseDetailFragment extends q_2 implements AlbumsProvider, GenreDataSource, DetailView {
+public abstract class BaseDetailFragment extends q_2 implements AlbumsProvider, GenreDataSource, DetailView, model.SongCollection {
     /** The list adapter of detail pages: a new list is diffed off the main thread and applied on it. */
     public static class DetailAdapter extends app.ui.ItemAdapter {
         public Subscription setItems(List items) {
@@ -124,8 +124,12 @@ public abstract class BaseDetailFragment extends q_2 implements AlbumsProvider, 
         Button sort = new Button(context);
         sort.setText(com.lanlabex.bmplayer.R.string.sort);
         sort.setOnClickListener(v -> showSortDialog());
+        Button more = new Button(context);
+        more.setText("\u22ee");
+        more.setOnClickListener(this::showMenu);
         buttons.addView(playNext);
         buttons.addView(sort);
+        buttons.addView(more);
         recyclerView = new RecyclerView(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         recyclerView.setAdapter(adapter);
@@ -185,6 +189,26 @@ public abstract class BaseDetailFragment extends q_2 implements AlbumsProvider, 
             return songs;
         }).subscribeOn(schedulers.Schedulers.io).subscribeActual(new ObserveOnObserver(
                 new CallbackObserver(consumer, app.util3.Validation.SORT_FUNCTION), mainthread.AndroidSchedulers.mainThread()));
+    }
+
+    /** The page's songs, as the collection the page's menu acts on. */
+    public sources.SongSource getSongs() {
+        return new sources.SongSource(() -> ((Object[]) dataSource.load())[0]);
+    }
+
+    /**
+     * The collection's menu: play, play next and add to queue over the page's songs (CallbackHub default kind);
+     * delete with its dialog and shuffle (CallbackHub kind 5, the shuffle playing the received list by ActionConsumer mode 2).
+     */
+    void showMenu(View anchor) {
+        android.widget.PopupMenu popup = new android.widget.PopupMenu(X(), anchor);
+        popup.inflate(com.lanlabex.bmplayer.R.menu.menu_collection);
+        app.ui.CallbackHub songs = new app.ui.CallbackHub(X(), this, null, 0);
+        handlers.ItemHandler show = dialog -> ((app.view.DeleteDialog) dialog).show(((com.lanlabex.bmplayer.ui.activities.MainActivity) getActivity()).getSupportFragmentManager());
+        Runnable shuffle = () -> deliver(new app.actions.ActionConsumer(new app.actions.ToastConsumer(null, X(), 1), 2));
+        app.ui.CallbackHub all = new app.ui.CallbackHub(loadSongs(), show, shuffle, 5);
+        popup.setOnMenuItemClickListener(item -> songs.onMenuItemClick(item) || all.onMenuItemClick(item));
+        popup.show();
     }
 
     /** Song orders (see sortSongs), album orders (by name, year, artist) and the two directions; a choice is saved and the page reloads. */

@@ -133,4 +133,31 @@ public class DetailPagesTest {
         assertEquals("Duet", service.currentSong.title);
         assertEquals(3, service.getPlayQueue().size());
     }
+
+    /** Picks the item of the page's collection menu. */
+    static void menu(BaseDetailFragment page, int item) {
+        button(page.getView(), "\u22ee").performClick();
+        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+    }
+
+    @Test
+    public void collectionMenuPlaysQueuesShufflesAndDeletesThePageSongs() throws Exception {
+        BaseDetailFragment night = open(1, 1, "AlbumDetailFragment", "Moonlight");
+        menu(night, com.lanlabex.bmplayer.R.id.play);
+        until(() -> service.isPlaying());
+        assertEquals("Moonlight", service.currentSong.title);
+        assertEquals(2, service.getActiveQueue().size());
+        menu(night, com.lanlabex.bmplayer.R.id.add_to_queue);
+        until(() -> service.getActiveQueue().size() == 4);
+        assertEquals("2 songs added to the queue", ShadowToast.getTextOfLatestToast());
+        menu(night, com.lanlabex.bmplayer.R.id.shuffle_all);
+        until(() -> service.getActiveQueue().size() == 2);
+        assertEquals(2, service.getActiveQueue().size());
+        menu(night, com.lanlabex.bmplayer.R.id.delete);
+        Host.run(100);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        until(() -> !new File(tmp.getRoot(), "music/b/4.wav").exists());
+        assertEquals(0, service.getActiveQueue().size());
+    }
 }
