@@ -3,7 +3,7 @@ package sources;
 import java.util.concurrent.Callable;
 
 /** A collection's songs as a task: the list its callable returns. */
-public class SongSource extends reactive.SingleTask {
+public class SongSource extends app.streams.AsyncSource {
     public final Callable songs;
 
     public SongSource(Callable songs) { this.songs = songs; }

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupMenu;
 
 import com.lanlabex.bmplayer.playback.MusicService;
 import com.lanlabex.bmplayer.ui.activities.MainActivity;
@@ -14,6 +17,7 @@ import com.lanlabex.bmplayer.ui.views.ContextualToolbar;
 
 import model.LibraryTest;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -35,15 +40,23 @@ public class SelectionMenuTest {
         throw new AssertionError("no row " + text);
     }
 
-    @Test
-    public void selectedSongsArtistsAndAlbumsPlayQueueAndDelete() throws Exception {
-        File dir = tmp.newFolder("music");
+    File dir;
+    MusicService service;
+    MainActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        dir = tmp.newFolder("music");
         Host.song(dir, "a", 2, "Sunrise Song", "Alice", "Morning", "Rock", 2001, 1);
         Host.song(dir, "b", 2, "Moonlight", "Bob", "Night", "Jazz", 2002, 1);
         Host.song(dir, "c", 2, "Starlight", "Bob", "Night", "Jazz", 2002, 2);
         Host.device(dir);
-        MusicService service = Host.service();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        service = Host.service();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void selectedSongsArtistsAndAlbumsPlayQueueAndDelete() throws Exception {
         ContextualToolbar bar = LibraryTest.library(activity).contextualToolbar;
 
         // Songs: a long press selects, a tap then adds to the selection; play plays the selection.
@@ -82,5 +95,19 @@ public class SelectionMenuTest {
         assertFalse(new File(dir, "b.wav").exists());
         assertFalse(new File(dir, "c.wav").exists());
         assertEquals("[Sunrise Song]", SongMenuTest.titles(service.getActiveQueue()).toString());
+    }
+
+    /** A long-pressed genre row opens its menu (WidgetUpdateHandler) over the genre's songs. */
+    @Test
+    public void genreRowMenuQueuesAndExcludesItsSongs() throws Exception {
+        row(LibraryTest.tab(activity, 3, "Jazz"), "Jazz").performLongClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.add_to_queue));
+        LibraryTest.until(() -> service.getActiveQueue().size() == 2);
+        assertEquals("[Moonlight, Starlight]", SongMenuTest.titles(service.getActiveQueue()).toString());
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.exclude));
+        ViewGroup songs = LibraryTest.tab(activity, 0, "Sunrise");
+        LibraryTest.until(() -> LibraryTest.texts(songs).equals("Sunrise Song|Alice|"));
+        assertEquals("Sunrise Song|Alice|", LibraryTest.texts(songs));
     }
 }

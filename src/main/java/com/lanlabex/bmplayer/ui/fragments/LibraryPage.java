@@ -120,12 +120,22 @@ public class LibraryPage extends q_2 {
                 default: {
                     GenreView row = new GenreView((model.Genre) item);
                     row.onClick = v -> new DispatchRunnable(main, 3, item).run();
+                    row.onLongClick = v -> showMenu((model.Genre) item, (View) v);
                     rows.add(row);
                 }
             }
         }
         adapter.items = rows;
         adapter.notifyDataSetChanged();
+    }
+
+    /** A genre row's menu over the genre's songs: play next, add to queue, exclude, delete with its dialog (WidgetUpdateHandler). */
+    void showMenu(model.Genre genre, View row) {
+        android.widget.PopupMenu popup = new android.widget.PopupMenu(X(), row);
+        popup.inflate(com.lanlabex.bmplayer.R.menu.menu_genre);
+        app.callbacks.ActionHost show = dialog -> ((app.view.DeleteDialog) dialog).show(((com.lanlabex.bmplayer.ui.activities.MainActivity) getActivity()).getSupportFragmentManager());
+        popup.setOnMenuItemClickListener(new app.widget.WidgetUpdateHandler(genre.getSongs(), X(), null, show, 0)::onMenuItemClick);
+        popup.show();
     }
 
     void tap(Object item, Runnable action) {

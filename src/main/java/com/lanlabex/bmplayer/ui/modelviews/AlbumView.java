@@ -40,7 +40,7 @@ public class AlbumView implements items.ItemViewType {
         h.title.setText(album.name);
         h.subtitle.setText(album.artistName);
         h.itemView.setOnClickListener(v -> { if (onClick != null) onClick.accept(this); });
-        RowViews.select(h.itemView, selected, onLongClick, this);
+        RowViews.select(h.itemView, selected, onLongClick);
         TextView title = h.title;
         int size = (int) (48 * title.getResources().getDisplayMetrics().density);
         title.setTag(album);

@@ -36,7 +36,7 @@ public class ArtistView implements items.ItemViewType {
         h.title.setText(artist.name);
         h.subtitle.setText(null);
         h.itemView.setOnClickListener(v -> { if (onClick != null) onClick.accept(this); });
-        RowViews.select(h.itemView, selected, onLongClick, this);
+        RowViews.select(h.itemView, selected, onLongClick);
     }
 
     public y0_2 createViewHolder(RecyclerView parent) { return new SongView.ViewHolder(RowViews.twoLine(parent)); }

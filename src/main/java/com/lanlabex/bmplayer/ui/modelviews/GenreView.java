@@ -9,6 +9,8 @@ import functions.ValueConsumer;
 public class GenreView implements items.ItemViewType {
     public final model.Genre genre;
     public ValueConsumer onClick;
+    /** A long press opens the row's menu (library). */
+    public ValueConsumer onLongClick;
 
     public GenreView(model.Genre genre) { this.genre = genre; }
 
@@ -19,6 +21,7 @@ public class GenreView implements items.ItemViewType {
         h.title.setText(genre.name);
         h.subtitle.setText(null);
         h.itemView.setOnClickListener(v -> { if (onClick != null) onClick.accept(this); });
+        RowViews.select(h.itemView, false, onLongClick);
     }
 
     public y0_2 createViewHolder(RecyclerView parent) { return new SongView.ViewHolder(RowViews.twoLine(parent)); }

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 /** The plain two-line row the model views show. */
 final class RowViews {
-    /** Shows the row selected (activated, tinted) or not; a long press goes to onLongClick when there is one. */
-    static void select(android.view.View row, boolean selected, functions.ValueConsumer onLongClick, Object item) {
+    /** Shows the row selected (activated, tinted) or not; a long press hands the row's view to onLongClick when there is one. */
+    static void select(android.view.View row, boolean selected, functions.ValueConsumer onLongClick) {
         row.setActivated(selected);
         row.setBackgroundColor(selected ? 0x40808080 : 0);
         if (onLongClick != null) row.setOnLongClickListener(v -> {
-            onLongClick.accept(item);
+            onLongClick.accept(v);
             return true;
         });
     }

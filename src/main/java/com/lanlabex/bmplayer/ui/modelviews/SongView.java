@@ -55,7 +55,7 @@ public class SongView extends SongModelView implements items.ItemViewType {
             else if (multiModeHelper != null) multiModeHelper.onSongClick(holder.getAdapterPosition(), this);
         });
         h.itemView.setOnLongClickListener(v -> multiModeHelper != null && multiModeHelper.onSongLongClick(holder.getAdapterPosition(), this));
-        RowViews.select(h.itemView, selected, onLongClick, this);
+        RowViews.select(h.itemView, selected, onLongClick);
         h.overflow.setVisibility(multiModeHelper != null ? View.VISIBLE : View.GONE);
         h.overflow.setOnClickListener(v -> multiModeHelper.onSongOverflowClicked(holder.getAdapterPosition(), v, song));
     }
