@@ -39,7 +39,7 @@ import java.util.List;
  * A detail page (genre, album, artist): a header with the name and artwork, then the albums row and
  * the songs, loaded off the main thread by GenreDetailHandler and shown on it.
  */
-public abstract class BaseDetailFragment extends q_2 implements AlbumsProvider, GenreDataSource, DetailView {
+public abstract class BaseDetailFragment extends q_2 implements AlbumsProvider, GenreDataSource, DetailView, model.SongCollection {
     /** The list adapter of detail pages: a new list is diffed off the main thread and applied on it. */
     public static class DetailAdapter extends app.ui.ItemAdapter {
         public Subscription setItems(List items) {
@@ -67,7 +67,16 @@ public abstract class BaseDetailFragment extends q_2 implements AlbumsProvider, 
     public RecyclerView recyclerView;
     public final GenreDetailState state = new GenreDetailState(0);
     public final Loader detailLoader = new Loader();
-    public final model.DataSource dataSource = this::loadSongs;
+    /** The page's songs, the one list of an array (joined by SearchResultCallable mode 1). */
+    public final model.DataSource dataSource = () -> {
+        Object[] lists = new Object[1];
+        loadSongs().subscribeActual(new reactive.TaskObserver() {
+            public void onSuccess(Object songs) { lists[0] = songs; }
+
+            public void onError(Throwable e) { throw new RuntimeException(e); }
+        });
+        return lists;
+    };
 
     public abstract SingleTask loadSongs();
 
@@ -111,12 +120,16 @@ public abstract class BaseDetailFragment extends q_2 implements AlbumsProvider, 
         LinearLayout buttons = new LinearLayout(context);
         Button playNext = new Button(context);
         playNext.setText(com.lanlabex.bmplayer.R.string.menu_play_next);
-        playNext.setOnClickListener(v -> deliver(loadSongs(), new GenreDetailHandler(state, 5)));
+        playNext.setOnClickListener(v -> deliver(new GenreDetailHandler(state, 5)));
         Button sort = new Button(context);
         sort.setText(com.lanlabex.bmplayer.R.string.sort);
         sort.setOnClickListener(v -> showSortDialog());
+        Button more = new Button(context);
+        more.setText("\u22ee");
+        more.setOnClickListener(this::showMenu);
         buttons.addView(playNext);
         buttons.addView(sort);
+        buttons.addView(more);
         recyclerView = new RecyclerView(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         recyclerView.setAdapter(adapter);
@@ -131,7 +144,7 @@ public abstract class BaseDetailFragment extends q_2 implements AlbumsProvider, 
     public void onResume() {
         super.onResume();
         state.attachView(this);
-        detailLoader.load();
+        new androidx.activity.b_2(12, this).run();
     }
 
     @Override
@@ -165,13 +178,37 @@ public abstract class BaseDetailFragment extends q_2 implements AlbumsProvider, 
 
     /** Plays the page's songs from the tapped one (ActionDispatcher kind 10). */
     public void onSongClick(SongView view) {
-        deliver(loadSongs(), new ActionDispatcher(this, 10, view));
+        deliver(new ActionDispatcher(this, 10, view));
     }
 
-    /** Loads off the main thread and hands the result to the consumer on it. */
-    void deliver(SingleTask task, functions.ValueConsumer consumer) {
-        task.subscribeOn(schedulers.Schedulers.io).subscribeActual(new ObserveOnObserver(
+    /** Loads the page's songs off the main thread (SearchResultCallable mode 1) and hands them to the consumer on it. */
+    void deliver(functions.ValueConsumer consumer) {
+        SingleTask.fromCallable(() -> {
+            List songs = new ArrayList();
+            ((operators.OperatorSource) new app.search.SearchResultCallable(1, this).call()).subscribe(com.lanlabex.bmplayer.search.SearchPresenter.into(songs));
+            return songs;
+        }).subscribeOn(schedulers.Schedulers.io).subscribeActual(new ObserveOnObserver(
                 new CallbackObserver(consumer, app.util3.Validation.SORT_FUNCTION), mainthread.AndroidSchedulers.mainThread()));
+    }
+
+    /** The page's songs, as the collection the page's menu acts on. */
+    public sources.SongSource getSongs() {
+        return new sources.SongSource(() -> ((Object[]) dataSource.load())[0]);
+    }
+
+    /**
+     * The collection's menu: play, play next and add to queue over the page's songs (CallbackHub default kind);
+     * delete with its dialog and shuffle (CallbackHub kind 5, the shuffle playing the received list by ActionConsumer mode 2).
+     */
+    void showMenu(View anchor) {
+        android.widget.PopupMenu popup = new android.widget.PopupMenu(X(), anchor);
+        popup.inflate(com.lanlabex.bmplayer.R.menu.menu_collection);
+        app.ui.CallbackHub songs = new app.ui.CallbackHub(X(), this, null, 0);
+        handlers.ItemHandler show = dialog -> ((app.view.DeleteDialog) dialog).show(((com.lanlabex.bmplayer.ui.activities.MainActivity) getActivity()).getSupportFragmentManager());
+        Runnable shuffle = () -> deliver(new app.actions.ActionConsumer(new app.actions.ToastConsumer(null, X(), 1), 2));
+        app.ui.CallbackHub all = new app.ui.CallbackHub(loadSongs(), show, shuffle, 5);
+        popup.setOnMenuItemClickListener(item -> songs.onMenuItemClick(item) || all.onMenuItemClick(item));
+        popup.show();
     }
 
     /** Song orders (see sortSongs), album orders (by name, year, artist) and the two directions; a choice is saved and the page reloads. */
@@ -182,7 +219,7 @@ public abstract class BaseDetailFragment extends q_2 implements AlbumsProvider, 
             else if (which < 11) setGenreAlbumsSortOrder(which - 7);
             else if (which == 11) setGenreSongsSortAscending(!isGenreSongsSortAscending());
             else setGenreAlbumsSortAscending(!isGenreAlbumsSortAscending());
-            detailLoader.load();
+            new androidx.activity.b_2(12, this).run();
         }).show();
     }
 }
