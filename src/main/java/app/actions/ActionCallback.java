@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Kind 20 (run): after a song opened from an intent is loaded, tells the screens the song changed.
- * Kind 0 (accept): the picker's folder images replace its placeholder entry. Kind 1 (the picker's
+ * Kind 0 (accept): the picker's folder images replace its placeholder entry in the list it submitted. Kind 1 (the picker's
  * "choose file" button): lists the images of the source's folders and adds the chosen one on top.
  */
 public final class ActionCallback implements functional.ActionCallback, functions.ValueConsumer, dialog.ButtonCallback {
@@ -29,14 +29,17 @@ public final class ActionCallback implements functional.ActionCallback, function
     ItemBinder binder;
     Context context;
     RecyclerView list;
+    /** The list the picker submitted (the adapter holds it once its background pass is done). */
+    List items;
 
     public ActionCallback(int kind) {
         this.kind = kind;
     }
 
-    public ActionCallback(ItemAdapter adapter, PlaylistEntry placeholder, CachedEntry cached, TrackSource source, ItemBinder binder, int kind) {
+    public ActionCallback(List items, PlaylistEntry placeholder, CachedEntry cached, TrackSource source, ItemBinder binder, int kind) {
         this(kind);
-        this.adapter = adapter;
+        this.items = items;
+        this.adapter = binder.adapter;
         this.placeholder = placeholder;
         this.cached = cached;
         this.source = source;
@@ -57,10 +60,10 @@ public final class ActionCallback implements functional.ActionCallback, function
     }
 
     public void accept(Object files) {
-        int at = adapter.items.indexOf(placeholder);
-        adapter.items.remove(at);
+        int at = items.indexOf(placeholder);
+        items.remove(at);
         for (File f : (List<File>) files) {
-            if (cached == null || !f.getPath().equals(cached.path)) adapter.items.add(at++, new PlaylistEntry(2, source, binder, f, false));
+            if (cached == null || !f.getPath().equals(cached.path)) items.add(at++, new PlaylistEntry(2, source, binder, f, false));
         }
         adapter.notifyDataSetChanged();
     }

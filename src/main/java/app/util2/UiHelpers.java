@@ -419,7 +419,7 @@ public abstract class UiHelpers implements ViewHost {
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
         new ActionCallback(
-          adapter,
+          items,
           createEntry,
           cached,
           source,

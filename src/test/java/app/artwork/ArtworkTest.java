@@ -155,6 +155,19 @@ public class ArtworkTest {
         assertEquals(130, width(header(activity, "Both")));
     }
 
+    /** The folder images can come before the picker's list reaches its adapter: every opening still shows them. */
+    @Test
+    public void thePickerOpensEveryTimeWithItsEntries() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ImageView both = header(activity, "Both");
+        for (int i = 0; i < 12; i++) {
+            both.performClick();
+            AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(texts(await(() -> picker.findViewById(com.lanlabex.bmplayer.R.id.recyclerview), "cover.png")).contains("cover.png"));
+            picker.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        }
+    }
+
     static model.Album album(String name) {
         for (model.Album a : model.Library.albums()) if (a.name.equals(name)) return a;
         return null;
