@@ -82,7 +82,7 @@ public final class WidgetUpdateHandler implements ResultConsumer, Action, R1_2 {
         if (itemAdapter.items.size() != 0) {
             PlaylistEntry playlistEntry = (PlaylistEntry) itemAdapter.items.get(0);
             File firstFile = playlistEntry.file;
-            if (firstFile != null && firstFile.getPath().contains(fileSource.id())) {
+            if (firstFile != null && firstFile.getPath().contains(fileSource.rootPath())) {
                 itemAdapter.removeItem(0);
             }
         }

@@ -168,6 +168,30 @@ public class ArtworkTest {
         }
     }
 
+    /** The picker's "choose file" button, then the file in the list it opens. */
+    static void choose(AlertDialog picker, File file) {
+        picker.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        AlertDialog files = (AlertDialog) ShadowDialog.getLatestDialog();
+        for (int i = 0; i < files.getListView().getCount(); i++) {
+            if (file.getPath().equals(files.getListView().getItemAtPosition(i))) shadowOf(files).clickOnItem(i);
+        }
+    }
+
+    /** A file chosen from the album's folder takes the place of the one chosen before it. */
+    @Test
+    public void aSecondChoiceReplacesTheFirst() throws Exception {
+        File second = image(new File(dir, "both/cover2.png"), 140);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        header(activity, "Both").performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        View rows = await(() -> picker.findViewById(com.lanlabex.bmplayer.R.id.recyclerview), "cover2.png");
+        String before = texts(rows);
+        choose(picker, new File(dir, "both/cover.png"));
+        assertEquals("cover.png|" + before, texts(rows));
+        choose(picker, second);
+        assertEquals("cover2.png|" + before, texts(rows));
+    }
+
     static model.Album album(String name) {
         for (model.Album a : model.Library.albums()) if (a.name.equals(name)) return a;
         return null;
@@ -240,11 +264,7 @@ public class ArtworkTest {
         AlertDialog picker = app.util2.UiHelpers.createPickerDialog(activity, both);
         picker.show();
         await(() -> picker.findViewById(com.lanlabex.bmplayer.R.id.recyclerview), "cover.png");
-        picker.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        AlertDialog files = (AlertDialog) ShadowDialog.getLatestDialog();
-        for (int i = 0; i < files.getListView().getCount(); i++) {
-            if (pick.getPath().equals(files.getListView().getItemAtPosition(i))) shadowOf(files).clickOnItem(i);
-        }
+        choose(picker, pick);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(pick.getPath(), BMPApplication.getInstance().savedSources.get(both.getArtworkKey()).path);
         try (Cursor c = activity.getContentResolver().query(provider.StoreContract.CONTENT_URI, new String[]{"type", "_data"},
