@@ -21,7 +21,7 @@ public final class MenuCallback implements app.callbacks.ValueCallback {
             ((com.lanlabex.bmplayer.ui.fragments.MainController) navigation.FragmentUtils.findRootFragment(fragment))
                     .pushFragment((q_2) value, value.getClass().getSimpleName(), null);
         } else {
-            ((app.view.DeleteDialog) value).show(fragment.W());
+            fragment.W().beginTransaction().add(0, (q_2) value, value.getClass().getSimpleName()).commit();
         }
     }
 }

@@ -27,11 +27,13 @@ import org.jaudiotagger.tag.Tag;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * Tag editor for songs: a dialog form filled from the first song's tags. Save checks write access
- * (DocumentTreeScanTask) and then writes the tags (TagWriterTask).
+ * Tag editor for songs: a dialog form whose fields show the value all the songs share (empty where
+ * they differ). Save checks write access (DocumentTreeScanTask) and then writes the changed tags (TagWriterTask).
  */
 public class TagEditorFragment extends q_2 {
     public List<SongEntry> songs = new ArrayList<>();
@@ -40,24 +42,26 @@ public class TagEditorFragment extends q_2 {
     public EditText titleInput, albumInput, artistInput, albumArtistInput, genreInput, yearInput,
             trackInput, trackTotalInput, discInput, discTotalInput, lyricsInput, commentInput;
     public k_2 inputDialog;
+    /** The text each field showed when the form opened; a field left at it keeps each song's own value. */
+    public final Map<FieldKey, String> shown = new HashMap<>();
 
     @Override
     public void onResume() {
         if (inputDialog != null) return;
         View form = LayoutInflater.from(X()).inflate(R.layout.fragment_tag_editor, null);
-        Tag tag = readTag();
-        titleInput = field(form, R.id.tag_title, tag, FieldKey.TITLE);
-        albumInput = field(form, R.id.tag_album, tag, FieldKey.ALBUM);
-        artistInput = field(form, R.id.tag_artist, tag, FieldKey.ARTIST);
-        albumArtistInput = field(form, R.id.tag_album_artist, tag, FieldKey.ALBUM_ARTIST);
-        genreInput = field(form, R.id.tag_genre, tag, FieldKey.GENRE);
-        yearInput = field(form, R.id.tag_year, tag, FieldKey.YEAR);
-        trackInput = field(form, R.id.tag_track, tag, FieldKey.TRACK);
-        trackTotalInput = field(form, R.id.tag_track_total, tag, FieldKey.TRACK_TOTAL);
-        discInput = field(form, R.id.tag_disc, tag, FieldKey.DISC_NO);
-        discTotalInput = field(form, R.id.tag_disc_total, tag, FieldKey.DISC_TOTAL);
-        lyricsInput = field(form, R.id.tag_lyrics, tag, FieldKey.LYRICS);
-        commentInput = field(form, R.id.tag_comment, tag, FieldKey.COMMENT);
+        List<Tag> tags = readTags();
+        titleInput = field(form, R.id.tag_title, tags, FieldKey.TITLE);
+        albumInput = field(form, R.id.tag_album, tags, FieldKey.ALBUM);
+        artistInput = field(form, R.id.tag_artist, tags, FieldKey.ARTIST);
+        albumArtistInput = field(form, R.id.tag_album_artist, tags, FieldKey.ALBUM_ARTIST);
+        genreInput = field(form, R.id.tag_genre, tags, FieldKey.GENRE);
+        yearInput = field(form, R.id.tag_year, tags, FieldKey.YEAR);
+        trackInput = field(form, R.id.tag_track, tags, FieldKey.TRACK);
+        trackTotalInput = field(form, R.id.tag_track_total, tags, FieldKey.TRACK_TOTAL);
+        discInput = field(form, R.id.tag_disc, tags, FieldKey.DISC_NO);
+        discTotalInput = field(form, R.id.tag_disc_total, tags, FieldKey.DISC_TOTAL);
+        lyricsInput = field(form, R.id.tag_lyrics, tags, FieldKey.LYRICS);
+        commentInput = field(form, R.id.tag_comment, tags, FieldKey.COMMENT);
         g_2 builder = new g_2(X()).e(R.string.tag_editor_title).d(2131886153).c(2131886154);
         builder.p = form;
         OptionClickListener save = new OptionClickListener(this, 1);
@@ -75,17 +79,27 @@ public class TagEditorFragment extends q_2 {
         }
     }
 
-    Tag readTag() {
-        try {
-            return AudioFileIO.read(new File(songs.get(0).path)).getTag();
-        } catch (Exception e) {
-            return null;
+    List<Tag> readTags() {
+        List<Tag> tags = new ArrayList<>();
+        for (SongEntry song : songs) {
+            try {
+                tags.add(AudioFileIO.read(new File(song.path)).getTag());
+            } catch (Exception e) {
+                tags.add(null);
+            }
         }
+        return tags;
     }
 
-    static EditText field(View form, int id, Tag tag, FieldKey key) {
+    EditText field(View form, int id, List<Tag> tags, FieldKey key) {
+        String value = null;
+        for (Tag tag : tags) {
+            String own = tag != null ? tag.getFirst(key) : "";
+            value = value == null || value.equals(own) ? own : "";
+        }
+        shown.put(key, value == null ? "" : value);
         EditText input = form.findViewById(id);
-        input.setText(tag != null ? tag.getFirst(key) : "");
+        input.setText(shown.get(key));
         return input;
     }
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Writes the non-empty fields to each song's tags (an SD card file through its document: edited in
+ * Writes the fields the user changed to each song's tags (an SD card file through its document: edited in
  * a cache copy, then copied back), one progress step per song; written paths go to results and are
  * rescanned.
  */
@@ -51,12 +51,14 @@ public final class TagWriterTask extends AsyncTask<Void, Integer, Void> {
                 }
                 AudioFile audio = AudioFileIO.read(target);
                 Tag tag = audio.getTagOrCreateAndSetDefault();
-                // Several songs share one form: empty fields keep each song's own value.
+                // Several songs share one form: a field left as it was shown keeps each song's own value.
                 String[] values = {title, album, artist, albumArtist, genre, year, track, trackTotal, disc, discTotal, lyrics, comment};
                 FieldKey[] keys = {FieldKey.TITLE, FieldKey.ALBUM, FieldKey.ARTIST, FieldKey.ALBUM_ARTIST, FieldKey.GENRE, FieldKey.YEAR,
                         FieldKey.TRACK, FieldKey.TRACK_TOTAL, FieldKey.DISC_NO, FieldKey.DISC_TOTAL, FieldKey.LYRICS, FieldKey.COMMENT};
                 for (int k = 0; k < keys.length; k++) {
-                    if (!TextUtils.isEmpty(values[k])) tag.setField(keys[k], values[k]);
+                    if (values[k].equals(listener.fragment.shown.get(keys[k]))) continue;
+                    if (TextUtils.isEmpty(values[k])) tag.deleteField(keys[k]);
+                    else tag.setField(keys[k], values[k]);
                 }
                 if (artworkRemoved) tag.deleteArtworkField();
                 audio.commit();

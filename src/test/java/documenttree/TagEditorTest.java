@@ -130,6 +130,29 @@ public class TagEditorTest {
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("tags"));
     }
 
+    /** Two songs: a field shows only a value both share; a changed field reaches both, every other tag stays each song's own. */
+    @Test
+    public void twoSongsKeepTheirOwnTitleAndTrack() throws Exception {
+        sd = tmp.newFolder("sd");
+        File dir = tmp.newFolder("music");
+        Host.song(dir, "b", 1, "Basalt", "Alice", "Stones", "Rock", 2003, 2);
+        AlertDialog form = edit(dir);
+        assertEquals("", editor.titleInput.getText().toString());
+        assertEquals("Alice", editor.artistInput.getText().toString());
+        editor.albumInput.setText("Rocks");
+        editor.yearInput.setText("1999");
+        form.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await();
+        String[][] expected = {{"a", "Sunrise Song", "1"}, {"b", "Basalt", "2"}};
+        for (String[] song : expected) {
+            org.jaudiotagger.tag.Tag tag = AudioFileIO.read(new File(dir, song[0] + ".wav")).getTag();
+            assertEquals(song[1], tag.getFirst(FieldKey.TITLE));
+            assertEquals(song[2], tag.getFirst(FieldKey.TRACK));
+            assertEquals("Rocks", tag.getFirst(FieldKey.ALBUM));
+            assertEquals("1999", tag.getFirst(FieldKey.YEAR));
+        }
+    }
+
     /** No tree: asks for it (no picker app: a toast; asked again: the second message); the picked tree saves through the document. */
     @Test
     public void onTheSdCardAsksForTheTreeThenSaves() throws Exception {

@@ -145,6 +145,12 @@ public final class MenuActions implements d1_2 {
                 this.showFragment.accept(albumFragment);
                 break;
             }
+            case com.lanlabex.bmplayer.R.id.edit_tags: {
+                documenttree.TagEditorFragment editor = new documenttree.TagEditorFragment();
+                editor.songs = new java.util.ArrayList<>(Collections.singletonList(s));
+                this.showDialogFragment.accept(editor);
+                break;
+            }
             default:
                 // False lets the menu pass the item on to other handlers.
                 consumed = false;

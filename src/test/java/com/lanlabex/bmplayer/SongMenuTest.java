@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.os.Process;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import app.album.AlbumFragment;
@@ -22,6 +23,8 @@ import app.album.AlbumFragment;
 import model.Library;
 import model.SongEntry;
 
+import org.jaudiotagger.audio.AudioFileIO;
+import org.jaudiotagger.tag.FieldKey;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -85,6 +88,22 @@ public class SongMenuTest {
         assertFalse(new File(s.dir, "y/c.wav").exists());
         assertEquals("[Moonlight]", titles(Library.songs()).toString());
         assertEquals("[Moonlight]", titles(s.service.getActiveQueue()).toString());
+    }
+
+    /** J28: "Edit tags" opens the tag editor on the song; its save writes the song's file. */
+    @Test
+    public void editTagsOpensTheTagEditor() throws Exception {
+        SearchScreen s = new SearchScreen(tmp.newFolder("music"));
+        s.type("Starlight");
+        s.menu("Starlight", R.id.edit_tags);
+        AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText title = form.findViewById(R.id.tag_title);
+        assertEquals("Starlight", title.getText().toString());
+        title.setText("Starlight Two");
+        form.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 3; i++) SearchScreen.settle();
+        assertEquals("Starlight Two", AudioFileIO.read(new File(s.dir, "y/c.wav")).getTag().getFirst(FieldKey.TITLE));
+        assertFalse(form.isShowing());
     }
 
     @Test

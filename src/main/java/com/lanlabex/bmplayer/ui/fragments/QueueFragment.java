@@ -17,7 +17,6 @@ import app.tasks.PresenterHolder;
 import app.ui.ItemAdapter;
 import app.ui.actions.ActionDispatcher;
 import app.util.LocaleUtils;
-import app.view.DeleteDialog;
 import app.util.AppUtils;
 import broadcasts.Broadcasts;
 import com.lanlabex.bmplayer.ui.modelviews.ModelView;
@@ -133,7 +132,7 @@ public class QueueFragment extends q_2 implements QueueView, QueueFragmentView, 
         holder.presenter = presenter;
         popup.n = new MenuActions(X(), ((ModelView) adapter.items.get(row)).song, new ActionHandler(row, (Object) holder), null,
                 v -> ((MainController) W().parent).pushFragment((q_2) v, v.getClass().getSimpleName(), null),
-                v -> ((DeleteDialog) v).show(W()));
+                v -> W().beginTransaction().add(0, (q_2) v, v.getClass().getSimpleName()).commit());
         popup.h();
     }
 
