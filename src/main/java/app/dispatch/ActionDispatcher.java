@@ -339,6 +339,11 @@ public final class ActionDispatcher implements ValueConsumer, ActionCallback, Re
 		// thread's queue.
 		if (((LibraryController) g).consentInfo.getStatus() == 3 || ((LibraryController) g).consentInfo.getStatus() == 1) {
 			com.google.android.gms.ads.MobileAds.a(((LibraryController) g).appContext, new ValueHolder(0));
+			// The app-open ad loads as the library first shows (its ad container not yet found).
+			if (((LibraryController) g).adContainer == null) {
+				com.google.android.gms.ads.appopen.AppOpenAd.load(((LibraryController) g).appContext, "YOUR_AD_UNIT_ID",
+						new adrequests.AdLoadRequest(new X0.f_2()), new app.ads.AppOpenAdCallback(((LibraryController) g).getActivity()));
+			}
 			((LibraryController) g).adContainer = ((FrameLayout) ((View) v).findViewById(2131296344));
 			((LibraryController) g).adContainer.post(new com.lanlabex.bmplayer.ui.fragments.ControllerTask((LibraryController) g, 0));
 		}

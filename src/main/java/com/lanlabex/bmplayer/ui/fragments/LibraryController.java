@@ -77,7 +77,9 @@ public class LibraryController extends q_2 {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         setupPages();
         LocalBroadcaster.getInstance(appContext).registerReceiver(tabsChanged, new IntentFilter("tabs_changed"));
-        new ActionDispatcher(this, 0, view).initAdsAndBanner();
+        // Ads start from the answer to the consent-info update (initAdsAndBanner).
+        consentInfo.requestConsentInfoUpdate(getActivity(), new params.RequestParameters(), new ActionDispatcher(this, 0, view),
+                error -> android.util.Log.w("LibraryController", "Consent info update failed", error));
         com.lanlabex.bmplayer.ui.activities.MainActivity host = (com.lanlabex.bmplayer.ui.activities.MainActivity) getActivity();
         drawerToggle = new app.ui.helpers.DrawerToggleHelper(host, host.drawerLayout, toolbar);
         toolbar.setNavigationIcon(drawerToggle.arrowDrawable);

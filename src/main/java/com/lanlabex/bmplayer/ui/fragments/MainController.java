@@ -128,7 +128,11 @@ public class MainController extends q_2 implements drawer.DrawerHost, drawer.Dra
         app.consent.MultiModeHelper.getInstance().registerCallback(this);
     }
 
-    public void pushFragment(q_2 fragment, String tag, Object sharedElements) { c1(fragment, tag, sharedElements); }
+    /** A page opened from the library, search or a song menu; each counts towards an interstitial (MainActions kind 2). */
+    public void pushFragment(q_2 fragment, String tag, Object sharedElements) {
+        c1(fragment, tag, sharedElements);
+        new app.ui.actions.MainActions(this, 2).run();
+    }
 
     /** Collapses the player sheets before a page is pushed. */
     public void prepareForNavigation() { multiSheetView.goToSheet(0); }
