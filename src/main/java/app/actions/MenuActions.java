@@ -147,7 +147,7 @@ public final class MenuActions implements d1_2 {
             }
             case com.lanlabex.bmplayer.R.id.edit_tags: {
                 documenttree.TagEditorFragment editor = new documenttree.TagEditorFragment();
-                editor.songs = new java.util.ArrayList<>(Collections.singletonList(s));
+                editor.songs = Collections.singletonList(s);
                 this.showDialogFragment.accept(editor);
                 break;
             }
