@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import app.util.AppUtils;
 
-/** Pauses playback when the chosen time is up. Mode 1 lets the current song finish first. */
+/** Pauses playback when the chosen time is up; the mode is kept as the dialogs pass it on. */
 public final class SleepTimer extends actions.DialogActions {
     public static final SleepTimer instance = new SleepTimer();
 
@@ -25,10 +25,6 @@ public final class SleepTimer extends actions.DialogActions {
     public boolean isActive() { return endTime != 0; }
 
     void fire() {
-        if (mode == 1 && AppUtils.isPlaying() && AppUtils.getPlaybackPosition() < AppUtils.getPlaybackDuration()) {
-            handler.postDelayed(fire, AppUtils.getPlaybackDuration() - AppUtils.getPlaybackPosition());
-            return;
-        }
         endTime = 0;
         if (AppUtils.isPlaying()) AppUtils.togglePlayback();
     }
