@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.view.Menu;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Toolbar;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -73,6 +76,32 @@ public class SearchTest {
         ((Toolbar) ((ViewGroup) s.search.getView()).getChildAt(0)).getMenu().getItem(0).collapseActionView();
         Host.run(200);
         assertTrue(s.top() instanceof LibraryController);
+    }
+
+    /** Selected hits show it, and the toolbar's selection menu queues them (confirmed in the batch dialog) or deletes them. */
+    @Test
+    public void selectedHitsShowAndTheirMenuQueuesOrDeletes() throws Exception {
+        SearchScreen s = new SearchScreen(tmp.newFolder("music"));
+        Menu menu = ((Toolbar) ((ViewGroup) s.search.getView()).getChildAt(0)).getMenu();
+        assertFalse(menu.findItem(R.id.add_to_queue).isVisible());
+        s.row("Moonlight").performLongClick();
+        s.row("Starlight").performClick();
+        assertTrue(s.row("Moonlight").isActivated() && s.row("Starlight").isActivated());
+        assertTrue(menu.findItem(R.id.add_to_queue).isVisible());
+        menu.performIdentifierAction(R.id.add_to_queue, 0);
+        Host.run(100);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.run(100);
+        assertEquals(2, s.service.getActiveQueue().size());
+        assertFalse(s.row("Moonlight").isActivated());
+
+        s.row("Moonlight").performLongClick();
+        menu.performIdentifierAction(R.id.delete, 0);
+        Host.run(100);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.run(100);
+        assertFalse(new File(s.dir, "y/b.wav").exists());
+        assertTrue(new File(s.dir, "y/c.wav").exists());
     }
 
     @Test

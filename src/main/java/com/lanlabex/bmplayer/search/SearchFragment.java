@@ -15,7 +15,14 @@ import android.widget.Toast;
 import android.widget.Toolbar;
 import androidx.fragment.app.q_2;
 import androidx.recyclerview.widget.RecyclerView;
+import app.actions.ActionConsumer;
 import app.actions.SettingsManager;
+import app.actions.ToastConsumer;
+import app.view.DeleteDialog;
+import batch.BatchOperationDialog;
+import java.util.ArrayList;
+import java.util.List;
+import reactive.SingleValue;
 import app.search.SearchCallbacks;
 import app.search.SearchExpandListener;
 import app.ui.ItemAdapter;
@@ -30,6 +37,7 @@ public class SearchFragment extends q_2 {
     public String currentQuery = "";
     public View searchView;
     public View listView;
+    Toolbar toolbar;
     public final ItemAdapter adapter = new ItemAdapter();
     /** The sections of the current query (joined by SearchResultCallable mode 0). */
     public final DataSource dataSource = () -> presenter.sections(currentQuery);
@@ -44,6 +52,7 @@ public class SearchFragment extends q_2 {
         Context c = inflater.getContext();
         presenter = new SearchPresenter(new Gu(c));
         presenter.view = this;
+        presenter.selectionHelper.onChange = this::showSelection;
         presenter.songClickListener = (menus.SongClickListener) message -> Toast.makeText(c, (String) message, Toast.LENGTH_SHORT).show();
         SearchCallbacks callbacks = new SearchCallbacks(this, 1);
 
@@ -58,7 +67,7 @@ public class SearchFragment extends q_2 {
         });
         searchView = field;
 
-        Toolbar bar = new Toolbar(c);
+        Toolbar bar = toolbar = new Toolbar(c);
         MenuItem search = bar.getMenu().add(R.string.search_hint).setActionView(field);
         search.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
         search.expandActionView();
@@ -66,7 +75,9 @@ public class SearchFragment extends q_2 {
         option(bar, R.id.search_fuzzy, R.string.search_fuzzy_title, "search_fuzzy");
         option(bar, R.id.search_albums, R.string.search_albums_title, "search_albums");
         option(bar, R.id.search_artists, R.string.search_artists_title, "search_artists");
-        bar.setOnMenuItemClickListener(callbacks::onMenuItemClick);
+        bar.inflateMenu(R.menu.menu_selection);
+        showSelection();
+        bar.setOnMenuItemClickListener(item -> callbacks.onMenuItemClick(item) || onSelectionItem(item));
 
         RecyclerView list = new RecyclerView(c);
         list.setAdapter(adapter);
@@ -86,6 +97,34 @@ public class SearchFragment extends q_2 {
 
     static void option(Toolbar bar, int id, int title, String key) {
         bar.getMenu().add(0, id, 0, title).setCheckable(true).setChecked(SettingsManager.getInstance().getBoolean(key, true));
+    }
+
+    /** While hits are selected the rows show it and the toolbar shows the selection's menu. */
+    public void showSelection() {
+        boolean on = !presenter.selectionHelper.selected.isEmpty();
+        for (int id : new int[] {R.id.play_next, R.id.add_to_queue, R.id.delete}) toolbar.getMenu().findItem(id).setVisible(on);
+        adapter.notifyDataSetChanged();
+    }
+
+    /** The selection's menu: play next, add to queue (confirmed in a BatchOperationDialog that SearchCallbacks' default mode shows), delete with its dialog. */
+    boolean onSelectionItem(MenuItem item) {
+        List songs = new ArrayList();
+        for (SingleValue selected : presenter.selectionHelper.selected.values()) songs.addAll((List) selected.get());
+        int id = item.getItemId();
+        if (id == R.id.play_next) {
+            new ToastConsumer(null, X(), 0).accept(songs);
+        } else if (id == R.id.add_to_queue) {
+            BatchOperationDialog batch = new BatchOperationDialog();
+            batch.pendingItems.addAll(songs);
+            new SearchCallbacks(this, 0).accept(batch);
+        } else if (id == R.id.delete) {
+            new ActionConsumer(dialog -> ((DeleteDialog) dialog).show(W()), 0).accept(songs);
+        } else {
+            return false;
+        }
+        presenter.selectionHelper.selected.clear();
+        showSelection();
+        return true;
     }
 
     /** Opens a hit's page in place of the search, with back returning here. */

@@ -69,6 +69,8 @@ public final class SearchPresenter {
             if (row instanceof AlbumView) ((AlbumView) row).onClick = v -> new SearchRunnable(fragment, ((AlbumView) v).album, query.text, null, 0).run();
             if (row instanceof ArtistView) ((ArtistView) row).onClick = v -> new SearchRunnable(fragment, ((ArtistView) v).artist, query.text, null, 1).run();
         }
+        presenter.selectionHelper.selected.clear();
+        fragment.showSelection();
         fragment.adapter.submitList(results);
     }
 }

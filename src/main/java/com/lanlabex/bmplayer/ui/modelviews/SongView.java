@@ -55,7 +55,9 @@ public class SongView extends SongModelView implements items.ItemViewType {
             else if (multiModeHelper != null) multiModeHelper.onSongClick(holder.getAdapterPosition(), this);
         });
         h.itemView.setOnLongClickListener(v -> multiModeHelper != null && multiModeHelper.onSongLongClick(holder.getAdapterPosition(), this));
-        RowViews.select(h.itemView, selected, onLongClick);
+        // A search hit is selected while the search's selection holds its position.
+        boolean inSearch = multiModeHelper != null && ((com.lanlabex.bmplayer.search.SearchPresenter) multiModeHelper.extra).selectionHelper.selected.containsKey(holder.getAdapterPosition());
+        RowViews.select(h.itemView, selected || inSearch, onLongClick);
         h.overflow.setVisibility(multiModeHelper != null ? View.VISIBLE : View.GONE);
         h.overflow.setOnClickListener(v -> multiModeHelper.onSongOverflowClicked(holder.getAdapterPosition(), v, song));
     }
