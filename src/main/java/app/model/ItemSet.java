@@ -28,12 +28,9 @@ public class ItemSet implements Serializable, TrackSource {
         return path;
     }
 
-    /** The artwork picker's candidates: the images in the album's folder. */
+    /** The artwork picker's candidates: the cover images in the album's folder. */
     public Object load() {
-        ArrayList<java.io.File> images = new ArrayList<>();
-        java.io.File[] files = new java.io.File(path).getParentFile().listFiles((d, n) -> n.matches("(?i).*\\.(jpe?g|png)"));
-        if (files != null) for (java.io.File f : files) images.add(f);
-        return images;
+        return app.media2.MediaUtils.findFolderArtworkFiles(path);
     }
 
     @Override

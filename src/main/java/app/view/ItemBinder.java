@@ -1,9 +1,10 @@
 package app.view;
 
+import app.actions.TargetConsumer;
 import app.playlist.PlaylistEntry;
 import app.ui.ItemAdapter;
 
-/** Keeps one entry of the artwork picker selected. */
+/** Keeps at most one entry of the artwork picker selected: a tap selects an entry, or unselects the selected one. */
 public final class ItemBinder implements EntryOptions {
     public final ItemAdapter adapter;
 
@@ -12,12 +13,8 @@ public final class ItemBinder implements EntryOptions {
     }
 
     public void select(PlaylistEntry entry) {
-        for (Object o : adapter.items) if (o instanceof PlaylistEntry) ((PlaylistEntry) o).selected = o == entry;
+        TargetConsumer marker = new TargetConsumer(entry.selected ? null : entry);
+        for (int i = 0; i < adapter.items.size(); i++) marker.onItem(i, adapter.items.get(i));
         adapter.notifyDataSetChanged();
-    }
-
-    public PlaylistEntry selected() {
-        for (Object o : adapter.items) if (o instanceof PlaylistEntry && ((PlaylistEntry) o).selected) return (PlaylistEntry) o;
-        return null;
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -19,6 +20,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import app.actions.LetterAvatarDrawable;
@@ -136,12 +138,7 @@ public class ArtworkTest {
 
         both.performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        View rows = picker.findViewById(com.lanlabex.bmplayer.R.id.recyclerview);
-        await(() -> rows, "cover.png");
-        for (int i = 0; i < ((ViewGroup) rows).getChildCount(); i++) {
-            View row = ((ViewGroup) rows).getChildAt(i);
-            if (texts(row).equals("cover.png|")) row.performClick();
-        }
+        tapRow(picker, "cover.png|");
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         until(() -> width(both) == 130);
         assertEquals(130, width(both));
@@ -152,20 +149,72 @@ public class ArtworkTest {
         application.onCreate();
         activity.finish();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(130, width(header(activity, "Both")));
+        ImageView again = header(activity, "Both");
+        assertEquals(130, width(again));
+
+        // Tapping the selected entry unselects it: saving then clears the choice.
+        again.performClick();
+        picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        tapRow(picker, "cover.png|");
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> width(again) == 120);
+        assertEquals(120, width(again));
+        assertFalse(application.savedSources.containsKey(album("Both").getArtworkKey()));
     }
 
-    /** The folder images can come before the picker's list reaches its adapter: every opening still shows them. */
+    /** The folder's cover images (not its other images) can come before the picker's list reaches its adapter: every opening still shows them. */
     @Test
     public void thePickerOpensEveryTimeWithItsEntries() throws Exception {
+        image(new File(dir, "both/back.jpg"), 100);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ImageView both = header(activity, "Both");
         for (int i = 0; i < 12; i++) {
             both.performClick();
             AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-            assertTrue(texts(await(() -> picker.findViewById(com.lanlabex.bmplayer.R.id.recyclerview), "cover.png")).contains("cover.png"));
+            String rows = texts(await(() -> picker.findViewById(com.lanlabex.bmplayer.R.id.recyclerview), "cover.png"));
+            assertTrue(rows.contains("cover.png") && !rows.contains("back.jpg"));
             picker.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         }
+    }
+
+    /** Taps the picker's row showing the text, once the rows are loaded. */
+    static void tapRow(AlertDialog picker, String text) throws Exception {
+        ViewGroup rows = (ViewGroup) await(() -> picker.findViewById(com.lanlabex.bmplayer.R.id.recyclerview), text);
+        for (int i = 0; i < rows.getChildCount(); i++) if (texts(rows.getChildAt(i)).equals(text)) rows.getChildAt(i).performClick();
+    }
+
+    /** The player's artwork offers to reset the chosen artwork and to reload a cover that changed on disk. */
+    @Test
+    public void thePlayersArtworkResetsAChoiceAndReloadsTheCover() throws Exception {
+        prefs.edit().putBoolean("pref_ignore_mediastore_artwork", true).commit();
+        File pick = image(new File(dir, "pick.png"), 140);
+        ContentValues choice = new ContentValues();
+        choice.put("_key", album("Both").getArtworkKey());
+        choice.put("type", 2);
+        choice.put("_data", pick.getPath());
+        BMPApplication.getInstance().getContentResolver().insert(provider.StoreContract.CONTENT_URI, choice);
+        BMPApplication.getInstance().onCreate();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup songs = tab(activity, 0, "Four");
+        for (int i = 0; i < songs.getChildCount(); i++) if (texts(songs.getChildAt(i)).startsWith("Four|")) songs.getChildAt(i).performClick();
+        MainController main = (MainController) activity.getSupportFragmentManager().findFragmentById(2131296622);
+        Host.run(100);
+        View pager = main.getChildFragmentManager().findFragmentByTag("PlayerFragment").getChildFragmentManager().findFragmentByTag("QueuePagerFragment").getView();
+        ImageView art = (ImageView) ((ViewGroup) pager).getChildAt(0);
+        until(() -> width(art) == 140);
+        assertEquals(140, width(art));
+
+        art.performClick();
+        ((ListView) ((dialogs.AppDialog) ShadowDialog.getLatestDialog()).builder.p).performItemClick(null, 1, 1);
+        until(() -> width(art) == 130);
+        assertEquals(130, width(art));
+        assertFalse(BMPApplication.getInstance().savedSources.containsKey(album("Both").getArtworkKey()));
+
+        image(new File(dir, "both/cover.png"), 150);
+        art.performClick();
+        ((ListView) ((dialogs.AppDialog) ShadowDialog.getLatestDialog()).builder.p).performItemClick(null, 0, 0);
+        until(() -> width(art) == 150);
+        assertEquals(150, width(art));
     }
 
     /** The picker's "choose file" button, then the file in the list it opens. */
@@ -257,7 +306,7 @@ public class ArtworkTest {
     }
 
     @Test
-    public void chooseFileAddsAnEntrySavingStoresItInTheProviderAndTheMapResetRemovesBoth() throws Exception {
+    public void chooseFileAddsAnEntryAndSavingStoresItInTheProvider() throws Exception {
         model.Album both = album("Both");
         File pick = image(new File(dir, "pick.png"), 140);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -272,13 +321,6 @@ public class ArtworkTest {
             assertTrue(c.moveToFirst());
             assertEquals(2, c.getInt(0));
             assertEquals(pick.getPath(), c.getString(1));
-        }
-        model.SongEntry song = null;
-        for (model.SongEntry e : model.Library.songs()) if (e.albumName.equals("Both")) song = e;
-        new app.dispatch.ActionDispatcher(activity, 12, song).applyThemeForMode(1);
-        assertFalse(BMPApplication.getInstance().savedSources.containsKey(both.getArtworkKey()));
-        try (Cursor c = activity.getContentResolver().query(provider.StoreContract.CONTENT_URI, null, null, null, null)) {
-            assertEquals(0, c.getCount());
         }
     }
 }
