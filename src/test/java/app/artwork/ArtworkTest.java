@@ -217,6 +217,34 @@ public class ArtworkTest {
         assertEquals(150, width(art));
     }
 
+    /** Taps the view showing the text (or the clickable view holding it). */
+    static boolean tap(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View v = view;
+            while (!v.isClickable()) v = (View) v.getParent();
+            v.performClick();
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) if (tap(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    /** A changed artwork setting shows at once: the rows load their art again in the new order. */
+    @Test
+    public void aChangedArtworkSettingShowsAtOnce() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup list = tab(activity, 1, "Plain");
+        until(() -> rowShows(list, "Both", 120));
+        assertTrue(rowShows(list, "Both", 120));
+        tap(activity.findViewById(com.lanlabex.bmplayer.R.id.drawer_container), "Settings");
+        Host.run(100);
+        tap(activity.getWindow().getDecorView(), activity.getString(com.lanlabex.bmplayer.R.string.pref_ignore_mediastore_artwork));
+        activity.onBackPressed();
+        ViewGroup again = tab(activity, 1, "Plain");
+        until(() -> rowShows(again, "Both", 130));
+        assertTrue(rowShows(again, "Both", 130));
+    }
+
     /** The picker's "choose file" button, then the file in the list it opens. */
     static void choose(AlertDialog picker, File file) {
         picker.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();

@@ -51,7 +51,11 @@ public class SettingsParentFragment extends q_2 {
                     CheckBox box = new CheckBox(context);
                     box.setText(title);
                     box.setChecked(prefs.getBoolean(key, parser.getAttributeBooleanValue(NS, "defaultValue", false)));
-                    box.setOnCheckedChangeListener((button, on) -> prefs.edit().putBoolean(key, on).apply());
+                    box.setOnCheckedChangeListener((button, on) -> {
+                        prefs.edit().putBoolean(key, on).apply();
+                        // A changed artwork source drops the loaded images (off the main thread), so they load in the new order.
+                        if (key.matches(".*(artwork|embedded)")) schedulers.Schedulers.io.execute(new app.ui.actions.ActionDispatcher(0)::run);
+                    });
                     list.addView(box);
                 } else if (title != null) {
                     TextView row = new TextView(context);
