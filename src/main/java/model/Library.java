@@ -42,9 +42,9 @@ public final class Library {
         return false;
     }
 
-    /** The songs tab: by title, case and a leading article ignored (ItemComparator 9). */
+    /** The songs tab: each song once (ListMapper 14), by title, case and a leading article ignored (ItemComparator 9). */
     public static List<SongEntry> songs() {
-        List<SongEntry> songs = songs(new QueryParams(Audio.Media.EXTERNAL_CONTENT_URI, SONG_COLUMNS, Audio.Media.IS_MUSIC + "=1", null, null));
+        List<SongEntry> songs = (List<SongEntry>) new ListMapper(14).apply(songs(new QueryParams(Audio.Media.EXTERNAL_CONTENT_URI, SONG_COLUMNS, Audio.Media.IS_MUSIC + "=1", null, null)));
         Collections.sort(songs, new app.actions.ItemComparator(9));
         return songs;
     }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MergeCursor;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -110,6 +113,24 @@ public class LibraryTest {
         assertEquals("Moonlight", service.currentSong.title);
         assertTrue(service.isPlaying());
         assertEquals(4, service.getPlayQueue().size());
+    }
+
+    /** A media store that lists every row twice. */
+    public static class Twice extends mediastore.MediaStoreProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return new MergeCursor(new Cursor[]{super.query(uri, projection, selection, args, order), super.query(uri, projection, selection, args, order)});
+        }
+    }
+
+    @Test
+    public void aSongTheMediaStoreListsTwiceShowsOnce() throws Exception {
+        File dir = tmp.newFolder("music");
+        Host.song(dir, "1", 60, "Sunrise", "Alice", "Morning", "Rock", 2001, 1);
+        Host.device(dir);
+        Robolectric.setupContentProvider(Twice.class, "media");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("Sunrise|Alice|", texts(tab(activity, 0, "Sunrise")));
     }
 
     @Test
