@@ -17,8 +17,9 @@ import java.util.List;
 
 /**
  * Kind 20 (run): after a song opened from an intent is loaded, tells the screens the song changed.
- * Kind 0 (accept): the picker's folder images replace its placeholder entry in the list it submitted. Kind 1 (the picker's
- * "choose file" button): lists the images of the source's folders and adds the chosen one on top.
+ * Kind 0 (accept): the picker's folder images replace its placeholder entry in the list it submitted.
+ * Kind 1 (the picker's "choose file" button): lists the images of the source's folders and adds the
+ * chosen one on top.
  */
 public final class ActionCallback implements functional.ActionCallback, functions.ValueConsumer, dialog.ButtonCallback {
     public final int kind;
