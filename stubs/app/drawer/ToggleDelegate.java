@@ -1,9 +1,10 @@
 // Stand-in for ActionBarDrawerToggle.Delegate.
 package app.drawer;
 
-import android.graphics.drawable.Drawable;
+import android.content.Context;
 
 public interface ToggleDelegate {
-    Drawable getThemeUpIndicator();
+    /** The action bar's themed context (Delegate.getActionBarThemedContext): the arrow takes its colour from it. */
+    Context getThemeUpIndicator();
     void onSetup();
 }

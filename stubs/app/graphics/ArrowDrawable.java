@@ -1,4 +1,5 @@
-// Stand-in for DrawerArrowDrawable: a hamburger that turns into an arrow as progress goes 0..1.
+// Stand-in for DrawerArrowDrawable: a hamburger that turns into an arrow as progress goes 0..1, in the
+// colour of its context's theme (colorControlNormal).
 package app.graphics;
 
 import android.graphics.Canvas;
@@ -9,16 +10,16 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 public final class ArrowDrawable extends Drawable {
-    public final Drawable upIndicator;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public boolean flipped;
     public float progress;
 
-    public ArrowDrawable(Drawable upIndicator) {
-        this.upIndicator = upIndicator;
+    public ArrowDrawable(android.content.Context context) {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(4);
-        paint.setColor(0xffffffff);
+        android.content.res.TypedArray a = context.obtainStyledAttributes(new int[] {android.R.attr.colorControlNormal});
+        paint.setColor(a.getColor(0, 0xffffffff));
+        a.recycle();
     }
 
     @Override

@@ -1,19 +1,17 @@
 // Stand-in for ActionBarDrawerToggle.ToolbarCompatDelegate.
 package app.toolbar;
 
-import android.graphics.drawable.Drawable;
+import android.content.Context;
 
 public final class ToolbarDelegate implements app.drawer.ToggleDelegate {
     public final androidx.appcompat.widget.Toolbar toolbar;
-    public final Drawable defaultUpIndicator;
 
     public ToolbarDelegate(androidx.appcompat.widget.Toolbar toolbar) {
         this.toolbar = toolbar;
-        this.defaultUpIndicator = toolbar.getNavigationIcon();
     }
 
     @Override
-    public Drawable getThemeUpIndicator() { return defaultUpIndicator; }
+    public Context getThemeUpIndicator() { return toolbar.getContext(); }
 
     @Override
     public void onSetup() { toolbar.setNavigationContentDescription(com.lanlabex.bmplayer.R.string.drawer_open); }

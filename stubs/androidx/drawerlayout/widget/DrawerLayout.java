@@ -16,7 +16,11 @@ public class DrawerLayout extends FrameLayout {
     /** Told the start drawer's slide offset: 1 when it opens, 0 when it closes. */
     public final java.util.ArrayList<d_2> listeners = new java.util.ArrayList<>();
 
-    public DrawerLayout(Context context, AttributeSet attrs) { super(context, attrs); }
+    /** Fitting system windows, it lays out behind the system bars and takes the window's insets itself. */
+    public DrawerLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (getFitsSystemWindows()) setSystemUiVisibility(SYSTEM_UI_FLAG_LAYOUT_STABLE | SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+    }
 
     private int side(View child) {
         int gravity = ((LayoutParams) child.getLayoutParams()).gravity;

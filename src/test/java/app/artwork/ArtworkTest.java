@@ -203,6 +203,26 @@ public class ArtworkTest {
         assertEquals(130, load(both));
     }
 
+    /** The first launch sets the dark theme: album rows without art show the dark theme's placeholder from the first bind. */
+    @Test
+    public void firstLaunchRowsShowTheDarkPlaceholder() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup list = tab(activity, 1, "Plain");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = (TextView) ((ViewGroup) list.getChildAt(i)).getChildAt(0);
+            if (!title.getText().toString().equals("Plain")) continue;
+            Bitmap icon = ((BitmapDrawable) title.getCompoundDrawables()[0]).getBitmap();
+            Bitmap dark = Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), Bitmap.Config.ARGB_8888);
+            // The dark theme's placeholder is the light image.
+            Drawable placeholder = activity.getDrawable(0x7f08013c);
+            placeholder.setBounds(0, 0, icon.getWidth(), icon.getHeight());
+            placeholder.draw(new android.graphics.Canvas(dark));
+            assertTrue(icon.sameAs(dark));
+            return;
+        }
+        fail(texts(list));
+    }
+
     /** Without pref_placeholders the bundled drawable shows; a tiny cover (under 10 KiB) counts as none. */
     @Test
     public void placeholderAndTinyCover() throws Exception {

@@ -39,7 +39,7 @@ public final class DrawerToggleHelper implements androidx.drawerlayout.widget.d_
         this.drawerLayout = drawerLayout;
         this.openDescRes = R.string.drawer_open;
         this.closeDescRes = R.string.drawer_close;
-        // The arrow wraps the theme's up indicator, so the delegate must be set first.
+        // The arrow takes its colour from the delegate's themed context, so the delegate must be set first.
         this.arrowDrawable = new ArrowDrawable(this.delegate.getThemeUpIndicator());
         this.delegate.onSetup();
     }

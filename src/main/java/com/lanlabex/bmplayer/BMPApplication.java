@@ -46,6 +46,8 @@ public class BMPApplication extends Application {
     public void onCreate() {
         super.onCreate();
         appComponent = new AppComponent(this);
+        // The shared placeholder instance follows the dark flag from the start, before any list binds.
+        app.artwork.ArtworkLoader.instance = new app.artwork.ArtworkLoader(8);
         try (Cursor c = getContentResolver().query(StoreContract.CONTENT_URI, new String[]{"_key", "type", "_data"}, null, null, null)) {
             while (c != null && c.moveToNext()) savedSources.put(c.getString(0), new SavedSource(c.getString(2), c.getInt(1)));
         }

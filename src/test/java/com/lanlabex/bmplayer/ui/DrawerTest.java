@@ -54,9 +54,9 @@ public class DrawerTest {
         assertTrue(a.drawerLayout.isDrawerOpen(Gravity.START));
         assertEquals(1f, library.drawerToggle.arrowDrawable.progress, 0f);
         View drawer = a.findViewById(R.id.drawer_container);
-        tap(drawer, "Folders");
-        assertTrue(((View) find(drawer, "Folders").getParent()).isSelected());
-        assertFalse(((View) find(drawer, "Library").getParent()).isSelected());
+        assertEquals("Library|Sleep timer|Equalizer|Settings|Support|", texts(drawer));
+        tap(drawer, "Library");
+        assertTrue(((View) find(drawer, "Library").getParent()).isSelected());
         assertFalse(a.drawerLayout.isDrawerOpen(Gravity.START));
         assertEquals(0f, library.drawerToggle.arrowDrawable.progress, 0f);
         // A pushed page registers a drawer callback: the drawer is locked until back on the library.

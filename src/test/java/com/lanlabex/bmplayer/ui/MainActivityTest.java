@@ -98,12 +98,12 @@ public class MainActivityTest {
         boolean connected = false;
         for (Intent i : shadowOf(app).getBroadcastIntents()) connected |= "com.lanlabex.bmplayer.serviceconnected".equals(i.getAction());
         assertTrue(connected);
-        // Insets reach the main view; the drawer passes them on zeroed.
-        int[] top = {0};
-        a.mainView.setOnApplyWindowInsetsListener((v, in) -> { top[0] = Math.max(top[0], in.getSystemWindowInsetTop()); return in; });
-        WindowInsets out = a.drawerLayout.dispatchApplyWindowInsets(new WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, 24, 0, 48)).build());
-        assertEquals(24, top[0]);
-        assertEquals(0, out.getSystemWindowInsetBottom());
+        // The window's insets reach the main view, not the window's content frame.
+        int[] got = {0, 0};
+        a.mainView.setOnApplyWindowInsetsListener((v, in) -> { got[0] = Math.max(got[0], in.getSystemWindowInsetTop()); got[1] = Math.max(got[1], in.getSystemWindowInsetBottom()); return in; });
+        a.getWindow().getDecorView().dispatchApplyWindowInsets(new WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, 24, 0, 48)).build());
+        assertArrayEquals(new int[] {24, 48}, got);
+        assertEquals(0, ((android.view.View) a.drawerLayout.getParent()).getPaddingTop());
         // Keep screen on follows the preference at each resume.
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_screen_on", true).commit();
         c.pause().resume();

@@ -90,7 +90,7 @@ final class Screens {
         settle();
     }
 
-    /** Opens a drawer row (Sleep timer, Equalizer, Settings, Support, Library, Folders). */
+    /** Opens a drawer row (Sleep timer, Equalizer, Settings, Support, Library). */
     static void drawer(MainActivity activity, String row) throws InterruptedException {
         tap(activity.findViewById(com.lanlabex.bmplayer.R.id.drawer_container), row);
     }

@@ -133,10 +133,13 @@ public class SettingsDialogsTest {
         assertEquals(2131951626, light.getThemeResId());
         assertTrue(texts(light.getWindow().getDecorView()).contains("Sunrise Song"));
         assertFalse(placeholders.enabled);
+        // The drawer arrow takes the theme's colour: dark on the light theme, light on the dark one.
+        assertTrue(android.graphics.Color.luminance(model.LibraryTest.library(light).drawerToggle.arrowDrawable.paint.getColor()) < 0.5f);
         drawer(light, "Settings");
         tap(light.getWindow().getDecorView(), "Theme");
         tap(dialogView(), "Dark");
         assertEquals(2131951625, app.get().getThemeResId());
         assertTrue(placeholders.enabled);
+        assertTrue(android.graphics.Color.luminance(model.LibraryTest.library(app.get()).drawerToggle.arrowDrawable.paint.getColor()) > 0.5f);
     }
 }

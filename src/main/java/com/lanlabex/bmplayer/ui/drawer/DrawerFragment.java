@@ -51,7 +51,6 @@ public class DrawerFragment extends q_2 {
         SelectionState library = new SelectionState(0, R.string.drawer_library);
         library.selected = defaultGroup == 0;
         adapter.items.add(library);
-        adapter.items.add(new SelectionState(1, R.string.drawer_folders));
         adapter.items.add(new DrawerEntry(3, R.string.drawer_sleep_timer, this::showSleepTimer));
         adapter.items.add(new DrawerEntry(0, R.string.drawer_equalizer, () -> new MainActions(controller(), 1).run()));
         adapter.items.add(new DrawerEntry(0, R.string.drawer_settings, () -> new MainActions(controller(), 4).run()));
