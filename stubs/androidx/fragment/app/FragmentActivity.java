@@ -1,7 +1,28 @@
-// Stand-in for androidx FragmentActivity (with AppCompat's drawer toggle delegate).
+// Stand-in for androidx FragmentActivity (with AppCompat's delegate: drawer toggle, view factory).
 package androidx.fragment.app;
 
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
 public class FragmentActivity extends androidx.activity.ComponentActivity {
+    public final app.delegate.ViewInflater viewInflater = new app.delegate.ViewInflater();
+
+    /** AppCompat's view factory: views of the activity's layouts are made by tag through the compat inflater. */
+    @Override
+    public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+        View view;
+        switch (name) {
+            case "TextView": view = viewInflater.createTextView(context, attrs); break;
+            case "ImageView": view = viewInflater.createImageView(context, attrs); break;
+            case "Button": view = viewInflater.createButton(context, attrs); break;
+            case "CheckBox": view = viewInflater.createCheckBox(context, attrs); break;
+            case "RadioButton": view = viewInflater.createRadioButton(context, attrs); break;
+            default: view = viewInflater.createViewFromTag(context, name, attrs);
+        }
+        return view != null ? view : super.onCreateView(parent, name, context, attrs);
+    }
+
     public FragmentActivity() {
         addOnContextAvailableListener(new androidx.activity.c_2(this));
     }

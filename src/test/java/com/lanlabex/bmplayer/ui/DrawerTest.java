@@ -55,6 +55,8 @@ public class DrawerTest {
         assertEquals(1f, library.drawerToggle.arrowDrawable.progress, 0f);
         View drawer = a.findViewById(R.id.drawer_container);
         assertEquals("Library|Sleep timer|Equalizer|Settings|Support|", texts(drawer));
+        // The activity's layouts get their views from the compat view inflater.
+        assertTrue(find(drawer, "Library") instanceof androidx.appcompat.widget.s_2);
         tap(drawer, "Library");
         assertTrue(((View) find(drawer, "Library").getParent()).isSelected());
         assertFalse(a.drawerLayout.isDrawerOpen(Gravity.START));
