@@ -1,4 +1,4 @@
-// Stand-in for androidx FragmentActivity (with AppCompat's delegate: drawer toggle, view factory).
+// Stand-in for androidx FragmentActivity (with AppCompat's delegate: drawer toggle, view factory, app locales).
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -7,6 +7,26 @@ import android.view.View;
 
 public class FragmentActivity extends androidx.activity.ComponentActivity {
     public final app.delegate.ViewInflater viewInflater = new app.delegate.ViewInflater();
+    /** AppCompat's delegate in the list of active delegates while the activity lives. */
+    public final app.delegate.AppLocaleDelegate localeDelegate = new app.delegate.AppLocaleDelegate() { };
+    final java.lang.ref.WeakReference<app.delegate.AppLocaleDelegate> localeRef = new java.lang.ref.WeakReference<>(localeDelegate);
+
+    /** As AppCompat's delegate: the app's stored locales are handed to the framework once, on the locales' serial executor. */
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        localeDelegate.context = this;
+        app.delegate.AppLocaleDelegate.activeDelegates.add(localeRef);
+        if (!app.delegate.AppLocaleDelegate.frameworkSyncChecked) {
+            app.delegate.AppLocaleDelegate.serialExecutor.execute(new androidx.activity.b_2(3, this));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        app.delegate.AppLocaleDelegate.activeDelegates.remove(localeRef);
+        super.onDestroy();
+    }
 
     /** AppCompat's view factory: views of the activity's layouts are made by tag through the compat inflater. */
     @Override
