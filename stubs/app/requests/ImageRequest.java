@@ -3,21 +3,19 @@ package app.requests;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import app.artwork.ArtworkLoader;
+import app.consent.MultiModeHelper;
 import app.imaging.ImageLoader;
 import app.imaging.Target;
 
 import model.ArtworkProvider;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
+import java.nio.file.Files;
 
 /**
  * load() takes an ArtworkProvider (artwork in the order the prefs set), an artwork fetcher, or a
@@ -106,22 +104,30 @@ public class ImageRequest implements Runnable {
         return (fetcher != null ? fetcher.getId() : String.valueOf(model)) + "@" + width + "x" + height;
     }
 
+    /**
+     * The image loader's pipeline: the model's fetcher (a file's bytes: the byte-array fetcher, mode 22) inside the
+     * stream / descriptor fetcher (mode 26), decoded by the stream / descriptor decoder (the default role, here 27)
+     * over the size-keeping stream decoder (mode 13).
+     */
     @Override
     public void run() {
         Bitmap bitmap = null;
         Exception error = null;
-        o3.a_2 fetcher = fetcher();
+        fetch.Fetcher fetcher = fetcher();
+        MultiModeHelper data = null;
         try {
-            InputStream in = fetcher != null ? (InputStream) fetcher.b(priority)
-                    : model != null ? new FileInputStream(model instanceof File ? (File) model : new File(model.toString())) : null;
-            if (in != null) {
-                bitmap = decode(in);
-                in.close();
+            if (fetcher == null && model != null) {
+                fetcher = new MultiModeHelper(Files.readAllBytes((model instanceof File ? (File) model : new File(model.toString())).toPath()), 22, String.valueOf(model));
+            }
+            if (fetcher != null) {
+                data = new MultiModeHelper(fetcher, 26, null);
+                engine.Resource resource = new MultiModeHelper(new MultiModeHelper(13, context), 27, null).decode(width, height, data.loadData(priority));
+                if (resource != null) bitmap = (Bitmap) resource.get();
             }
         } catch (Exception e) {
             error = e;
         } finally {
-            if (fetcher != null) fetcher.i();
+            if (data != null) data.cleanup();
         }
         if (bitmap != null) ImageLoader.instance.cache.put(key(), bitmap);
         Bitmap result = bitmap;
@@ -130,23 +136,5 @@ public class ImageRequest implements Runnable {
             if (result != null) target.onResourceReady(result);
             else target.onLoadFailed(failure);
         });
-    }
-
-    /** Decodes with the largest power-of-two sample that keeps the image at least width x height. */
-    public Bitmap decode(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[16384];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        byte[] data = out.toByteArray();
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        if (width > 0 && height > 0) {
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeByteArray(data, 0, data.length, options);
-            int sample = 1;
-            while (options.outWidth / (sample * 2) >= width && options.outHeight / (sample * 2) >= height) sample *= 2;
-            options.inJustDecodeBounds = false;
-            options.inSampleSize = sample;
-        }
-        return BitmapFactory.decodeByteArray(data, 0, data.length, options);
     }
 }
