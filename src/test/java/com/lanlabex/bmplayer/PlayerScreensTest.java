@@ -69,7 +69,7 @@ public class PlayerScreensTest {
         Host.run(1000);
         root = activity.getWindow().getDecorView();
         main = (MainController) activity.getSupportFragmentManager().findFragmentById(2131296622);
-        View row = find(root, "Alpha");
+        View row = com.lanlabex.bmplayer.ui.Screens.find(root, "Alpha");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
         settle(0);
@@ -84,17 +84,6 @@ public class PlayerScreensTest {
     }
 
     q_2 screen(String tag) { return main.getChildFragmentManager().findFragmentByTag(tag); }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     static UpNextView upNext(View v) {
         if (v instanceof UpNextView) return (UpNextView) v;
@@ -126,8 +115,8 @@ public class PlayerScreensTest {
         assertEquals("Morning", player.albumView.getText().toString());
         assertEquals("1 / 3", player.queueView.getText().toString());
         assertEquals("Alpha", mini.titleView.getText().toString());
-        assertNotNull(find(root, "Beta"));  // the up-next bar
-        assertNotNull(find(root, "Alpha\nAlice"));  // the now-playing pager
+        assertNotNull(com.lanlabex.bmplayer.ui.Screens.find(root, "Beta"));  // the up-next bar
+        assertNotNull(com.lanlabex.bmplayer.ui.Screens.find(root, "Alpha\nAlice"));  // the now-playing pager
 
         // The position moves: 5 s later it reads 00:05 and the time left -03:15.
         settle(5000);
@@ -192,7 +181,7 @@ public class PlayerScreensTest {
         swipe(mini, width - 10, 10);
         assertEquals("Beta", service.currentSong.title);
         assertEquals("Beta", miniPlayer.titleView.getText().toString());
-        assertNotNull(find(root, "Beta\nBob"));  // the now-playing pager
+        assertNotNull(com.lanlabex.bmplayer.ui.Screens.find(root, "Beta\nBob"));  // the now-playing pager
         swipe(mini, 10, width - 10);
         assertEquals("Alpha", service.currentSong.title);
         // A tap opens the player sheet.

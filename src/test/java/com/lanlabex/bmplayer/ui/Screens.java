@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 /** Drives the app as a user: starts it on a music folder, reads the screen, taps rows and buttons. */
-final class Screens {
+public final class Screens {
     private Screens() {
     }
 
@@ -48,7 +48,7 @@ final class Screens {
         return sb.toString();
     }
 
-    static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
