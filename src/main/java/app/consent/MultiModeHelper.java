@@ -182,7 +182,8 @@ public final class MultiModeHelper implements ValueProvider, viewcompat.InsetsLi
                 BitmapFactory.decodeStream(is, null, bigImageOptions);
                 // Rewinds to the mark so the full decoder starts at the first byte again.
                 is.reset();
-                Bitmap bitmapResource = (Bitmap)((decode.Decoder)this.payload).decode(width, height, is).get();
+                engine.Resource decoded = ((decode.Decoder)this.payload).decode(width, height, is);
+                Bitmap bitmapResource = decoded != null ? (Bitmap)decoded.get() : null;
                 bitmaps.ImageSize g = new bitmaps.ImageSize(bigImageOptions.outWidth, bigImageOptions.outHeight);
                 // A null bitmap from the inner decoder yields a null resource rather than a
                 // wrapper.

@@ -145,7 +145,7 @@ public final class CallbackHub implements ValueCallback, ElementMapper, ButtonCa
             default: {
                 PlaylistEntry entry = new PlaylistEntry(2, (KeyedItem)store, (EntryOptions)extra, (File)value, false);
                 adapter.items.add(entry);
-                adapter.a.e(adapter.items.size(), 1);
+                adapter.a.e(adapter.items.size() - 1, 1);
             }
         }
     }

@@ -188,7 +188,7 @@ public final class PlaybackPresenter extends BasePresenter {
             // larger overshoot stays negative.
             if (nextPosition < 0) {
                 // Jump to previous track
-                AppUtils.rewindOrPrevious(true);
+                AppUtils.rewindOrPrevious(false);
                 long duration = AppUtils.getPlaybackDuration();
                 seekBaseline += duration;
                 nextPosition += duration;

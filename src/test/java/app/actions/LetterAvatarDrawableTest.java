@@ -46,6 +46,8 @@ public class LetterAvatarDrawableTest {
             letterDrawn = bitmap.getPixel(50, y) != expected;
         }
         assertEquals(true, letterDrawn);
+        // Measuring the letter leaves the drawable's own bounds as they were set.
+        assertEquals(new android.graphics.Rect(0, 0, 100, 100), drawable.getBounds());
     }
 
     @Test

@@ -351,6 +351,9 @@ public class ArtworkTest {
             Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         assertEquals(-1, load(plain));
+        // Bytes that are no image decode to no resource, as no cover does.
+        assertNull(new app.consent.MultiModeHelper(new app.consent.MultiModeHelper(13, BMPApplication.getInstance()), 27, null)
+                .decode(64, 64, new fetchdata.StreamDescriptorPair(new java.io.ByteArrayInputStream(new byte[20000]), null)));
     }
 
     @Test

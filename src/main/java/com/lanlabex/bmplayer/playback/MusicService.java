@@ -59,8 +59,15 @@ public class MusicService extends Service {
     boolean prepared;
     boolean playOnOpen;
 
-    /** what 10 = next, 11 = previous. */
+    /** what 10 = next, 11 = previous; sent on the main thread the song changes at once, so a seek made next lands in the new song. */
     public final Handler playerHandler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+            if (!getLooper().isCurrentThread()) return super.sendMessageAtTime(msg, uptimeMillis);
+            dispatchMessage(msg);
+            return true;
+        }
+
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 10) next(true);

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import playback.service.PlaybackPresenter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -153,6 +154,26 @@ public class PlaybackTest {
         Host.run(5500);
         assertEquals("Alpha", current());
         assertTrue(service.isPlaying());
+
+        // Fast-forward held past the song's end goes on in the next song, at the overshoot.
+        AppUtils.seekTo(1000);
+        Host.run(10);
+        PlaybackPresenter seeker = new PlaybackPresenter();
+        seeker.seekForward(0, 0);
+        seeker.seekForward(1, 450);
+        Host.run(10);
+        assertEquals("Bravo", current());
+        long position = AppUtils.getPlaybackPosition();
+        assertTrue("at " + position, position >= 400 && position < 1000);
+        // Rewind held past the start goes on at the end of the song before, also from 4 s in.
+        AppUtils.seekTo(4000);
+        Host.run(10);
+        seeker.seekBackward(0, 0);
+        seeker.seekBackward(1, 450);
+        Host.run(10);
+        assertEquals("Alpha", current());
+        position = AppUtils.getPlaybackPosition();
+        assertTrue("at " + position, position >= 4400 && position < 5000);
     }
 
     @Test

@@ -73,6 +73,10 @@ public class QCircleActivityTest {
         click(cover, R.id.prev);
         assertEquals("Moonlight", cover.titleView.getText().toString());
         assertEquals(R.drawable.ic_pause, playIcon(cover));
+        // Paused elsewhere (the app or a headset), the play-state broadcast turns the icon.
+        AppUtils.togglePlayback();
+        Host.run(100);
+        assertEquals(R.drawable.ic_play, playIcon(cover));
     }
 
     /** Cover closed (1): shown over the lock screen. Cover opened (0): MainActivity takes over. Close button: finishes. */
