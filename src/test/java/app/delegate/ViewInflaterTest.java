@@ -26,5 +26,7 @@ public class ViewInflaterTest {
         assertNotNull(inflater.createViewFromTag(RuntimeEnvironment.getApplication(), "android.widget.ImageView", attrs));
         assertNull(inflater.createViewFromTag(RuntimeEnvironment.getApplication(), "NoSuchView", attrs));
         assertNull(inflater.constructorArgs[1]);
+        // Called by itself, it still hands the constructor the context.
+        assertEquals(TextView.class, inflater.createView(RuntimeEnvironment.getApplication(), "TextView", "android.widget.").getClass());
     }
 }
