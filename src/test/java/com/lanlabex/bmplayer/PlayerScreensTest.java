@@ -259,6 +259,7 @@ public class PlayerScreensTest {
         MenuItem item = popup.getMenu().findItem(R.id.add_to_queue);
         assertEquals("Play next", item.getTitle().toString());
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+        popup.dismiss();
         settle(0);
     }
 

@@ -106,6 +106,7 @@ public class SelectionMenuTest {
         LibraryTest.until(() -> service.getActiveQueue().size() == 2);
         assertEquals("[Moonlight, Starlight]", SongMenuTest.titles(service.getActiveQueue()).toString());
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.exclude));
+        popup.dismiss();
         ViewGroup songs = LibraryTest.tab(activity, 0, "Sunrise");
         LibraryTest.until(() -> LibraryTest.texts(songs).equals("Sunrise Song|Alice|"));
         assertEquals("Sunrise Song|Alice|", LibraryTest.texts(songs));

@@ -139,6 +139,7 @@ public class DetailPagesTest {
         button(page.getView(), "\u22ee").performClick();
         android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+        popup.dismiss();
     }
 
     @Test
