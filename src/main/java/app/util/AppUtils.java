@@ -377,7 +377,7 @@ public abstract class AppUtils implements UtilContract {
     }
 
     /**
-     * Past 2000 ms into the track, this restarts the track and resumes playing. Otherwise it posts
+     * Past 2000 ms into the track, this restarts the track and resumes playing. Otherwise it sends
      * message 11 to playerHandler. With no service, the position reads 0, so the else branch runs
      * and its own null check skips the call.
      */

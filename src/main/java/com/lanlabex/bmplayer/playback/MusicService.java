@@ -59,7 +59,7 @@ public class MusicService extends Service {
     boolean prepared;
     boolean playOnOpen;
 
-    /** what 10 = next, 11 = previous; sent on the main thread the song changes at once, so a seek made next lands in the new song. */
+    /** what 10 = next, 11 = previous. Sent on the main thread, a message is handled at once, so a seek made right after a skip lands in the new song. */
     public final Handler playerHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
