@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.lanlabex.bmplayer.Host;
+import model.LibraryTest;
 import model.SongEntry;
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,6 +31,7 @@ public class OpenFileTest {
     public void viewIntentForAFilePlaysIt() throws Exception {
         File dir = tmp.newFolder();
         List<SongEntry> songs = PlaybackTest.start(dir, new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(dir, "s2.wav"))));
+        LibraryTest.until(() -> current() != null);
         assertEquals("Charlie", current());
         assertEquals("C", titles(service.getPlayQueue()));
         assertTrue(service.isPlaying());
@@ -42,7 +44,7 @@ public class OpenFileTest {
         List<SongEntry> songs = PlaybackTest.start(tmp.newFolder(), new Intent(Intent.ACTION_MAIN));
         assertNull(service.currentSong);
         PlaybackTest.activity.newIntent(new Intent(Intent.ACTION_VIEW, songs.get(1).getUri()));
-        Host.run(500);
+        LibraryTest.until(() -> current() != null);
         assertEquals("Bravo", current());
         assertTrue(service.isPlaying());
 
@@ -50,6 +52,7 @@ public class OpenFileTest {
         File other = Host.song(tmp.newFolder(), "x", 5, "Other", "Ann", "First", "Rock", 2001, 1);
         PlaybackTest.activity.newIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(other)));
         PlaybackTest.activity.newIntent(new Intent(Intent.ACTION_VIEW));
+        Thread.sleep(500);
         Host.run(500);
         assertEquals("Bravo", current());
         assertEquals("B", titles(service.getPlayQueue()));

@@ -49,6 +49,7 @@ public class PlaybackTest {
         service = Host.service();
         activity = Robolectric.buildActivity(MainActivity.class, intent).setup();
         Host.run(1000);
+        model.LibraryTest.until(() -> row(activity.get().getWindow().getDecorView(), "Alpha") != null);
         return Library.songs();
     }
 

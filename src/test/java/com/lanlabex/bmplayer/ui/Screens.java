@@ -29,6 +29,7 @@ public final class Screens {
         app.consent.MultiModeHelper.instance = null;
         ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
         settle();
+        model.LibraryTest.until(() -> find(app.get().getWindow().getDecorView(), "Moonlight") != null);
         return app;
     }
 
