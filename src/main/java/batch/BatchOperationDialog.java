@@ -11,6 +11,8 @@ import app.util.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.lanlabex.bmplayer.R;
+
 /**
  * Applies a batch of pending entries: groups (albums / artists) with their songs, and single songs.
  * Confirming processes them (SearchResultCallable mode 2): their songs are added to the queue.
@@ -27,8 +29,8 @@ public class BatchOperationDialog extends q_2 {
         Context context = X();
         new AlertDialog.Builder(context)
                 .setMessage(String.valueOf(pendingGroups.size() + pendingItems.size()))
-                .setPositiveButton(2131886153, (d, w) -> new SearchResultCallable(2, this).call())
-                .setNegativeButton(2131886154, null)
+                .setPositiveButton(R.string.ok, (d, w) -> new SearchResultCallable(2, this).call())
+                .setNegativeButton(R.string.cancel, null)
                 .setOnDismissListener(d -> W().beginTransaction().remove(this).commit())
                 .show();
     }

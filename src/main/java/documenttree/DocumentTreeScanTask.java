@@ -15,6 +15,7 @@ import actions.SettingsManager;
 import app.dispatch.ActionDispatcher;
 import app.media2.MediaUtils;
 
+import com.lanlabex.bmplayer.R;
 import com.lanlabex.bmplayer.BMPApplication;
 
 import java.io.File;
@@ -112,7 +113,7 @@ public final class DocumentTreeScanTask extends AsyncTask<Void, Void, Boolean> {
                 if (success) {
                     Context context = fragment.X();
                     ProgressDialog progress = new ProgressDialog(context);
-                    progress.setMessage(fragment.d0().getString(2131886556));
+                    progress.setMessage(fragment.d0().getString(R.string.saving_tags));
                     // One step per song; the dialog cannot be cancelled while tags are written.
                     progress.setMax(fragment.songs.size());
                     progress.setIndeterminate(false);
@@ -146,19 +147,19 @@ public final class DocumentTreeScanTask extends AsyncTask<Void, Void, Boolean> {
                     OptionClickListener listener = new OptionClickListener(fragment, 3);
                     boolean warned = fragment.permissionWarningShown;
                     // A repeat failure shows the other message and adds the extra button.
-                    int strId = warned ? 2131886658 : 2131886657;
+                    int strId = warned ? R.string.document_tree_message_again : R.string.document_tree_message;
                     g_2 builder = new g_2(context);
-                    builder.e(2131886223);
+                    builder.e(R.string.document_tree_title);
                     CharSequence text = context.getText(strId);
                     // Content text and a custom view cannot both be set.
                     if (builder.p != null) {
                         throw new IllegalStateException("You cannot set content() when you're using a custom view.");
                     }
                     builder.k = text;
-                    builder.d(2131886153);
+                    builder.d(R.string.ok);
                     builder.v = listener;
                     if (warned) {
-                        builder.c(2131886154);
+                        builder.c(R.string.cancel);
                     }
                     k_2 dialog2 = new k_2(builder);
                     dialog2.show();

@@ -6,6 +6,7 @@ import K0.k_2;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.lanlabex.bmplayer.R;
 import com.lanlabex.bmplayer.BMPApplication;
 
 /**
@@ -38,7 +39,7 @@ public final class OptionClickListener implements j_2 {
                 if (intent.resolveActivity(BMPApplication.getInstance().getPackageManager()) != null) {
                     fragment.X0(intent, 901, null);
                 } else {
-                    Toast.makeText(fragment.X(), 2131886080, Toast.LENGTH_LONG).show();
+                    Toast.makeText(fragment.X(), R.string.document_picker_missing, Toast.LENGTH_LONG).show();
                 }
         }
     }

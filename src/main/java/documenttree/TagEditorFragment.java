@@ -62,7 +62,7 @@ public class TagEditorFragment extends q_2 {
         discTotalInput = field(form, R.id.tag_disc_total, tags, FieldKey.DISC_TOTAL);
         lyricsInput = field(form, R.id.tag_lyrics, tags, FieldKey.LYRICS);
         commentInput = field(form, R.id.tag_comment, tags, FieldKey.COMMENT);
-        g_2 builder = new g_2(X()).e(R.string.tag_editor_title).d(2131886153).c(2131886154);
+        g_2 builder = new g_2(X()).e(R.string.tag_editor_title).d(R.string.ok).c(R.string.cancel);
         builder.p = form;
         OptionClickListener save = new OptionClickListener(this, 1);
         builder.v = save;
@@ -105,7 +105,7 @@ public class TagEditorFragment extends q_2 {
 
     /** Checks write access for every song; the scan task then writes or asks for the SD card tree. */
     public void confirmSave() {
-        ProgressDialog checking = ProgressDialog.show(X(), null, d0().getString(2131886556), true);
+        ProgressDialog checking = ProgressDialog.show(X(), null, d0().getString(R.string.saving_tags), true);
         DocumentTreeScanTask task = new DocumentTreeScanTask();
         task.holder = new ActionDispatcher(this, 14, checking);
         List<String> paths = new ArrayList<>();

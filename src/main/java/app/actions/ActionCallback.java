@@ -15,6 +15,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.lanlabex.bmplayer.R;
+
 /**
  * Kind 20 (run): after a song opened from an intent is loaded, tells the screens the song changed.
  * Kind 0 (accept): the picker's folder images replace its placeholder entry in the list it submitted.
@@ -76,7 +78,7 @@ public final class ActionCallback implements functional.ActionCallback, function
         if (more != null) for (File f : more) images.add(f);
         String[] names = new String[images.size()];
         for (int i = 0; i < names.length; i++) names[i] = images.get(i).getPath();
-        new AlertDialog.Builder(context).setTitle(2131886118).setItems(names,
+        new AlertDialog.Builder(context).setTitle(R.string.artwork_title).setItems(names,
                 (d, which) -> new app.widget.WidgetUpdateHandler(adapter, source, binder, list, 0).accept(images.get(which))).show();
     }
 }

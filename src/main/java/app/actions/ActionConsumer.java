@@ -11,6 +11,8 @@ import app.functions.Receiver;
 import app.util.AppUtils;
 import app.view.DeleteDialog;
 
+import com.lanlabex.bmplayer.R;
+
 /**
  * Receives a list of songs and hands the resulting dialog or action to callback, chosen by mode.
  * In modes 0 and 1 the list must also be Serializable, because it goes into the bundle.
@@ -33,7 +35,7 @@ public final class ActionConsumer implements Receiver {
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 2);
                 // Picks the singular message for exactly one song and the plural one otherwise.
-                bundle.putInt("delete_message_id", list.size() == 1 ? 2131886201 : 2131886202);
+                bundle.putInt("delete_message_id", list.size() == 1 ? R.string.delete_song_single : R.string.delete_song_multiple);
                 bundle.putSerializable("songs", (Serializable) list);
                 DeleteDialog deleteDialog = new DeleteDialog();
                 deleteDialog.S0(bundle);
@@ -42,7 +44,7 @@ public final class ActionConsumer implements Receiver {
             case 1:
                 Bundle bundle2 = new Bundle();
                 bundle2.putInt("type", 2);
-                bundle2.putInt("delete_message_id", list.size() == 1 ? 2131886201 : 2131886202);
+                bundle2.putInt("delete_message_id", list.size() == 1 ? R.string.delete_song_single : R.string.delete_song_multiple);
                 bundle2.putSerializable("songs", (Serializable) list);
                 DeleteDialog deleteDialog2 = new DeleteDialog();
                 deleteDialog2.S0(bundle2);

@@ -10,6 +10,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.d1_2;
 
+import com.lanlabex.bmplayer.R;
 import com.google.android.gms.internal.ads.pl;
 
 import app.album.AlbumFragment;
@@ -71,10 +72,10 @@ public final class MenuActions implements d1_2 {
         int id = item.getItemId();
         boolean consumed = true;
         switch (id) {
-            case 2131296346:
+            case R.id.play_next:
                 AppUtils.enqueueNext(new ToastConsumer(this.onNone, this.context, 2), Collections.singletonList(s));
                 break;
-            case 2131296395: {
+            case R.id.exclude: {
                 String path = s.path;
                 // Stores the song's path with type 1 in the "inclexcl" table.
                 ContentValues values = new ContentValues(2);
@@ -88,19 +89,19 @@ public final class MenuActions implements d1_2 {
                 }
                 break;
             }
-            case 2131296479: {
+            case R.id.delete: {
                 Bundle args = new Bundle();
                 args.putInt("type", 2);
                 // A singleton list always has size 1, so the single-song message is always chosen.
                 args.putInt("delete_message_id",
-                        Collections.singletonList(s).size() == 1 ? 2131886201 : 2131886202);
+                        Collections.singletonList(s).size() == 1 ? R.string.delete_song_single : R.string.delete_song_multiple);
                 args.putSerializable("songs", (Serializable) Collections.singletonList(s));
                 DeleteDialog dialog = new DeleteDialog();
                 dialog.S0(args);
                 this.showDialogFragment.accept(dialog);
                 break;
             }
-            case 2131296783:
+            case R.id.add_to_queue:
                 // When onPrimary is set, it replaces the default enqueue.
                 if (this.onPrimary != null) {
                     this.onPrimary.run();
@@ -108,22 +109,22 @@ public final class MenuActions implements d1_2 {
                 }
                 AppUtils.enqueueTracks(new ContextHandler(8, this.context), Collections.singletonList(s));
                 break;
-            case 2131296808:
+            case R.id.secondary_action:
                 // There is no fallback when onSecondary is null.
                 if (this.onSecondary != null) {
                     this.onSecondary.run();
                 }
                 break;
-            case 2131296817: // asks for permission to write system settings first if it is missing
+            case R.id.set_ringtone: // asks for permission to write system settings first if it is missing
                 // Settings.System.canWrite exists only from API 23; older versions proceed without
                 // the check. When the permission is missing, only the dialog is shown and the
                 // action is not run.
                 if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(ctx)) {
                     new AlertDialog.Builder(ctx)
-                            .setTitle(2131886214)
-                            .setMessage(2131886211)
-                            .setPositiveButton(2131886153, new DialogClickHandler(1, this.context))
-                            .setNegativeButton(2131886154, null)
+                            .setTitle(R.string.write_settings_title)
+                            .setMessage(R.string.write_settings_message)
+                            .setPositiveButton(R.string.ok, new DialogClickHandler(1, this.context))
+                            .setNegativeButton(R.string.cancel, null)
                             .show();
                     break;
                 }
@@ -134,18 +135,18 @@ public final class MenuActions implements d1_2 {
                         .deliverOn(UiSchedulers.main())
                         .subscribe(new ContextHandler(1, this.context), new MultiFunction(4));
                 break;
-            case 2131296867:
+            case R.id.share:
                 s.share(ctx);
                 break;
-            case 2131296891:
+            case R.id.song_info:
                 AppUtils.createTrackInfoDialog(ctx, s).show();
                 break;
-            case 2131296517: {
+            case R.id.go_to_album: {
                 AlbumFragment albumFragment = AlbumFragment.newInstance(s);
                 this.showFragment.accept(albumFragment);
                 break;
             }
-            case com.lanlabex.bmplayer.R.id.edit_tags: {
+            case R.id.edit_tags: {
                 documenttree.TagEditorFragment editor = new documenttree.TagEditorFragment();
                 editor.songs = Collections.singletonList(s);
                 this.showDialogFragment.accept(editor);

@@ -24,6 +24,8 @@ import app.util.LocaleUtils;
 import app.util3.Validation;
 import app.view.DeleteDialog;
 
+import com.lanlabex.bmplayer.R;
+
 /**
  * Menu handler for a multi-selection. Mode 0 resolves songs with songsOfGroups and tags the delete
  * bundle with type 0. Any other mode uses songsOfSets and type 1.
@@ -53,23 +55,23 @@ public final class MenuItemClickHandler implements R1_2 {
             case 0:
                 ErrorConsumer errorConsumer = Validation.SORT_FUNCTION;
                 switch (menuItem.getItemId()) {
-                    case 2131296346:
+                    case R.id.play_next:
                         // The supplier is called again at every use. It must return the same list
                         // each time, or the message choice and the serialized list could disagree.
                         LocaleUtils.enqueueNextSongs(this.context, LocaleUtils.songsOfGroups((List) ((ListSupplier) this.artistSupplier).call()), this.onDone);
                         return true;
-                    case 2131296479:
+                    case R.id.delete:
                         // Throws NullPointerException early if no supplier was given.
                         this.artistSupplier.getClass();
                         Bundle bundle = new Bundle();
                         bundle.putInt("type", 0);
-                        bundle.putInt("delete_message_id", ((List) ((ListSupplier) this.artistSupplier).call()).size() == 1 ? 2131886191 : 2131886192);
+                        bundle.putInt("delete_message_id", ((List) ((ListSupplier) this.artistSupplier).call()).size() == 1 ? R.string.delete_artist_single : R.string.delete_artist_multiple);
                         bundle.putSerializable("artists", (Serializable) ((ListSupplier) this.artistSupplier).call());
                         DeleteDialog deleteDialog = new DeleteDialog();
                         deleteDialog.S0(bundle);
                         this.consumer.accept(deleteDialog);
                         return true;
-                    case 2131296783:
+                    case R.id.add_to_queue:
                         Deferred songs = LocaleUtils.songsOfGroups((List) ((ListSupplier) this.artistSupplier).call());
                         // The observer's results are delivered through the scheduler from
                         // UiSchedulers.main().
@@ -99,20 +101,20 @@ public final class MenuItemClickHandler implements R1_2 {
                 ErrorConsumer errorConsumer1 = Validation.SORT_FUNCTION;
 
                 switch (menuItem.getItemId()) {
-                    case 2131296346:
+                    case R.id.play_next:
                         LocaleUtils.enqueueNextSongs(this.context, LocaleUtils.songsOfSets((List) ((ListSupplier) this.artistSupplier).call()), this.onDone);
                         return true;
-                    case 2131296479:
+                    case R.id.delete:
                         this.artistSupplier.getClass();
                         Bundle bundle1 = new Bundle();
                         bundle1.putInt("type", 1);
-                        bundle1.putInt("delete_message_id", ((List) ((ListSupplier) this.artistSupplier).call()).size() == 1 ? 2131886193 : 2131886194);
+                        bundle1.putInt("delete_message_id", ((List) ((ListSupplier) this.artistSupplier).call()).size() == 1 ? R.string.delete_album_single : R.string.delete_album_multiple);
                         bundle1.putSerializable("albums", (Serializable) ((ListSupplier) this.artistSupplier).call());
                         DeleteDialog deleteDialog1 = new DeleteDialog();
                         deleteDialog1.S0(bundle1);
                         this.consumer.accept(deleteDialog1);
                         return true;
-                    case 2131296783:
+                    case R.id.add_to_queue:
                         Deferred songs = LocaleUtils.songsOfSets((List) ((ListSupplier) this.artistSupplier).call());
                         WorkScheduler computationScheduler = UiSchedulers.main();
                         ContextHandler handler = new ContextHandler(4, this.context);

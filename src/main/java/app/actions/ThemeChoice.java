@@ -1,7 +1,9 @@
 package app.actions;
 
+import com.lanlabex.bmplayer.R;
+
 /** One first-run theme option: its primary and accent colours. */
 public final class ThemeChoice {
-    public final int primaryRes = 2131100272;
-    public final int accentRes = 2131100419;
+    public final int primaryRes = R.color.color_primary;
+    public final int accentRes = R.color.color_accent;
 }

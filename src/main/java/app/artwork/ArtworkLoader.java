@@ -13,6 +13,7 @@ import android.os.Trace;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
+import com.lanlabex.bmplayer.R;
 import com.afollestad.aesthetic.Aesthetic;
 import com.afollestad.aesthetic.Rx;
 import com.google.android.gms.internal.ads.H2_2;
@@ -270,12 +271,12 @@ public final class ArtworkLoader implements WB ,o3.a_2 {
      */
     private int placeHolder(){
         boolean isBitmapLoaded=enabled;
-        return isBitmapLoaded ? 2131231036 : 2131231038;
+        return isBitmapLoaded ? R.drawable.placeholder_light : R.drawable.placeholder_dark;
 
     }
     private int notificationArtPlaceholder(){
         boolean isBitmapLoaded=enabled;
-        return isBitmapLoaded ? 2131231037 : 2131231039;
+        return isBitmapLoaded ? R.drawable.placeholder_notification_light : R.drawable.placeholder_notification_dark;
     }
 
 

@@ -71,6 +71,7 @@ import androidx.cardview.widget.RoundRectDrawableWithShadow;
 import androidx.media.AudioAttributesImpl;
 import androidx.media.AudioAttributesImplApi21;
 
+import com.lanlabex.bmplayer.R;
 import com.google.android.gms.internal.ads.F8;
 import com.google.android.gms.internal.ads.Ne;
 import com.google.android.gms.internal.ads.Uc;
@@ -454,7 +455,7 @@ public class MultiDelegate
         // in_sub, clears the selection with -1 and refreshes the list.
         if (fragment.isInSubList()) {
             ((PickerFragment) this.delegate).requireParent().getClass();
-            dialog.setActionText(DialogAction.NEGATIVE, 2131886305);
+            dialog.setActionText(DialogAction.NEGATIVE, R.string.back);
             ((PickerFragment) this.delegate).arguments.putBoolean("in_sub", false);
             ((PickerFragment) this.delegate).selectPosition(-1);
             ((PickerFragment) this.delegate).refreshList();

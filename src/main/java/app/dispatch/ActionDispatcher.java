@@ -47,6 +47,7 @@ import app.ui.actions.ValueHolder;
 
 import app.ui.CallbackHub;
 
+import com.lanlabex.bmplayer.R;
 import com.afollestad.aesthetic.Aesthetic;
 import com.google.android.gms.ads.MobileAds;
 import com.lanlabex.bmplayer.BMPApplication;
@@ -236,13 +237,13 @@ public final class ActionDispatcher implements ValueConsumer, ActionCallback, Re
 					ResultCallback autoScrollCallback = (ResultCallback) extra;
 					DialogActions sequester = DialogActions.getInstance();
 					Context context = controller.X();
-					View view = LayoutInflater.from(context).inflate(2131492921, null);
-					EditText input = (EditText) view.findViewById(2131296518);
+					View view = LayoutInflater.from(context).inflate(R.layout.dialog_sleep_timer, null);
+					EditText input = (EditText) view.findViewById(R.id.input);
 					DialogBuilder builder = new DialogBuilder(context);
-					builder.title(2131886610);
+					builder.title(R.string.sleep_timer_custom);
 					builder.customView(view);
-					builder.positiveText(2131886153);
-					builder.negativeText(2131886154);
+					builder.positiveText(R.string.ok);
+					builder.negativeText(R.string.cancel);
 					builder.autoDismiss = false;
 					builder.onPositive = new CallbackHub(sequester, input, autoScrollCallback, 8);
 					builder.onNegative = new DialogDismisser(27);
@@ -277,14 +278,14 @@ public final class ActionDispatcher implements ValueConsumer, ActionCallback, Re
 			default:
 				final Context ctx15 = (Context) extra;
 				// Preset so any mode other than 0 or 1 keeps the mode-0 theme with isDark false.
-				int theme = 2131951626;		
+				int theme = R.style.Theme_DraculaPlayer_Light;		
 				boolean isDark = false;	
 				switch (mode) {
 				case 0:
-					theme = 2131951626;
+					theme = R.style.Theme_DraculaPlayer_Light;
 					break;
 				case 1:
-					theme = 2131951625;
+					theme = R.style.Theme_DraculaPlayer_Dark;
 					isDark = true;
 					break;
 				default: break;
@@ -344,7 +345,7 @@ public final class ActionDispatcher implements ValueConsumer, ActionCallback, Re
 				com.google.android.gms.ads.appopen.AppOpenAd.load(((LibraryController) g).appContext, "YOUR_AD_UNIT_ID",
 						new adrequests.AdLoadRequest(new X0.f_2()), new app.ads.AppOpenAdCallback(((LibraryController) g).getActivity()));
 			}
-			((LibraryController) g).adContainer = ((FrameLayout) ((View) v).findViewById(2131296344));
+			((LibraryController) g).adContainer = ((FrameLayout) ((View) v).findViewById(R.id.ad_container));
 			((LibraryController) g).adContainer.post(new com.lanlabex.bmplayer.ui.fragments.ControllerTask((LibraryController) g, 0));
 		}
 	}

@@ -4,13 +4,15 @@ import android.animation.ObjectAnimator;
 import android.animation.StateListAnimator;
 import android.view.View;
 
+import com.lanlabex.bmplayer.R;
+
 public abstract class StateAnimatorHelper {
     public static final int[] STATE_LIST_ANIMATOR_ATTRS = new int[] {
             android.R.attr.stateListAnimator
     };
 
     public static void setupElevationAnimator(View view, float raisedElevation) {
-        int duration = view.getResources().getInteger(2131361794);
+        int duration = view.getResources().getInteger(R.integer.app_bar_elevation_anim_duration);
         StateListAnimator stateListAnimator = new StateListAnimator();
         // States are matched in the order they were added, so this more specific set must come
         // before the plain enabled state.

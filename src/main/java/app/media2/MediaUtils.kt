@@ -119,6 +119,7 @@ import android.view.View
 
 import androidx.appcompat.widget.d_2
 
+import com.lanlabex.bmplayer.R
 import com.afollestad.aesthetic.Aesthetic
 import com.google.android.gms.internal.ads.D2_2
 import com.google.android.gms.internal.ads.HA
@@ -1150,7 +1151,7 @@ abstract class MediaUtils {
 
             // LightingColorFilter multiplies each channel by the color and adds 0, so white areas
             // take on the color exactly.
-            val blackColorFilter = LightingColorFilter(ContextHelper.getColor(context, 2131099711), 0)
+            val blackColorFilter = LightingColorFilter(ContextHelper.getColor(context, R.color.icon_tint), 0)
             // Mutating a fresh drawable from the constant state keeps the tint off other users of
             // the same resource.
             mDrawable.mutate().colorFilter = blackColorFilter

@@ -5,6 +5,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.y0_2;
 
+import com.lanlabex.bmplayer.R;
+
 /** The picker's header row (kind 0: "Choose artwork"). */
 public class SectionHeader implements items.ItemViewType {
     public final int kind;
@@ -18,7 +20,7 @@ public class SectionHeader implements items.ItemViewType {
     }
 
     public void bind(y0_2 holder) {
-        ((TextView) holder.itemView).setText(2131886118);
+        ((TextView) holder.itemView).setText(R.string.artwork_title);
     }
 
     public y0_2 createViewHolder(RecyclerView parent) {

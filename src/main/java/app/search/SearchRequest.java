@@ -2,6 +2,7 @@ package app.search;
 
 import adapters.HeaderItem;
 
+import com.lanlabex.bmplayer.R;
 import com.google.android.gms.internal.ads.Gu;
 import com.lanlabex.bmplayer.BMPApplication;
 
@@ -35,7 +36,7 @@ public final class SearchRequest implements ObserverSource
                 // The title is read from the application's resources when the request is built,
                 // not when the header is shown.
                 headerItem = new HeaderItem(
-                        new SectionTitle(BMPApplication.getInstance().getString(2131886111)));
+                        new SectionTitle(BMPApplication.getInstance().getString(R.string.search_header_albums)));
                 this.query = query;
                 this.loader = loader;
                 this.helper = helper;
@@ -46,7 +47,7 @@ public final class SearchRequest implements ObserverSource
                 this.presenter = presenter;
                 headerItem = new HeaderItem(
                         new SectionTitle(BMPApplication.getInstance().getString(
-                                2131886665)));
+                                R.string.search_header_songs)));
                 this.query = query;
                 this.loader = loader;
                 this.helper = helper;
@@ -56,7 +57,7 @@ public final class SearchRequest implements ObserverSource
             {
                 this.presenter = presenter;
                 headerItem = new HeaderItem(
-                        new SectionTitle(BMPApplication.getInstance().getString(2131886117)));
+                        new SectionTitle(BMPApplication.getInstance().getString(R.string.search_header_artists)));
                 this.query = query;
                 this.loader = loader;
                 this.helper = helper;

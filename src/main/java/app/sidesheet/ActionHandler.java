@@ -35,6 +35,7 @@ import android.widget.Toast;
 
 import app.models.EmptyItem;
 
+import com.lanlabex.bmplayer.R;
 import com.google.android.gms.internal.ads.pl;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.lanlabex.bmplayer.ui.drawer.DrawerFragment;
@@ -111,9 +112,9 @@ public final class ActionHandler implements ItemSelectListener, ClearCallback, A
             itemAdapter.submitList(list);
             return;
         }
-        int messageId = 2131886685;
+        int messageId = R.string.whitelist_empty;
         if (this.index != 0) {
-            messageId = 2131886129;
+            messageId = R.string.blacklist_empty;
         }
         itemAdapter.submitList(Collections.singletonList(new EmptyItem(messageId)));
     }
@@ -158,9 +159,9 @@ public final class ActionHandler implements ItemSelectListener, ClearCallback, A
         if (dbHelper.helper.getWritableDatabase().delete("inclexcl", "type = " + type, whereArgs) > 0) {
             dbHelper.notifyTables(Collections.singleton("inclexcl"));
         }
-        int messageId = 2131886683;
+        int messageId = R.string.whitelist_cleared;
         if (type != 0) {
-            messageId = 2131886127;
+            messageId = R.string.blacklist_cleared;
         }
         Toast.makeText(context, messageId, 0).show();
     }

@@ -54,7 +54,7 @@ public final class AlbumArtCallback implements Target {
     @Override
     public void onLoadFailed(Exception e) {
         RemoteViews art = new RemoteViews(views.getPackage(), views.getLayoutId());
-        art.setImageViewResource(R.id.widget_album_art, 2131231038);
+        art.setImageViewResource(R.id.widget_album_art, R.drawable.placeholder_dark);
         AppWidgetManager.getInstance(service).partiallyUpdateAppWidget(appWidgetIds, art);
     }
 }

@@ -42,6 +42,7 @@ import androidx.recyclerview.widget.n_2;
 
 import app.playlist.PlaylistEntry;
 
+import com.lanlabex.bmplayer.R;
 import com.lanlabex.bmplayer.BMPApplication;
 
 import drawable.state.UpdateListener;
@@ -366,8 +367,8 @@ public final class CallbackHub implements ValueCallback, ElementMapper, ButtonCa
                 int itemId = item.getItemId();
                 // Ids not listed return false so the menu passes the click on; handled ids return
                 // true.
-                if(itemId != 2131296479) {
-                    if(itemId != 2131296802) {
+                if(itemId != R.id.delete) {
+                    if(itemId != R.id.shuffle_all) {
                         return false;
                     }
 
@@ -389,19 +390,19 @@ public final class CallbackHub implements ValueCallback, ElementMapper, ButtonCa
                 // All three items build the same mapped task over the collection's songs and
                 // differ only in what receives the result.
                 switch(item.getItemId()) {
-                    case 2131296346: {
+                    case R.id.play_next: {
                         SongSource songs = collection.getSongs();
                         ListMapper mapper = new ListMapper(13);
                         LocaleUtils.enqueueNextSongs(context, new MappedTask(songs, 3, mapper), runnable);
                         break;
                     }
-                    case 2131296782: {
+                    case R.id.play: {
                         SongSource songs = collection.getSongs();
                         ListMapper mapper = new ListMapper(13);
                         AppUtils.subscribeOnMainThread(new MappedTask(songs, 3, mapper), new ContextCallback(9, context));
                         break;
                     }
-                    case 2131296783: {
+                    case R.id.add_to_queue: {
                         SongSource songs = collection.getSongs();
                         ListMapper mapper = new ListMapper(13);
                         SingleTask task = new MappedTask(songs, 3, mapper);

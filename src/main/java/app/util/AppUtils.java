@@ -187,7 +187,7 @@ public abstract class AppUtils implements UtilContract {
         if (musicBinder == null || musicBinder.getService() == null) return;
         musicBinder.getService().enqueue(2, _songs);
         c.accept(BMPApplication.getInstance().getResources().getQuantityString(
-                2131755009,
+                R.plurals.songs_added_to_queue,
                 _songs.size(),
                 _songs.size())
         );
@@ -197,7 +197,7 @@ public abstract class AppUtils implements UtilContract {
         if (musicBinder == null || musicBinder.getService() == null) return;
         musicBinder.getService().enqueue(3, _songs);
         c.accept(BMPApplication.getInstance().getResources().getQuantityString(
-                2131755009,
+                R.plurals.songs_added_to_queue,
                 _songs.size(),
                 _songs.size())
         );
@@ -335,7 +335,7 @@ public abstract class AppUtils implements UtilContract {
             return;
         }
 
-        c.accept(BMPApplication.getInstance().getResources().getString(2131886227));
+        c.accept(BMPApplication.getInstance().getResources().getString(R.string.empty_queue));
     }
 
     /**
@@ -411,14 +411,14 @@ public abstract class AppUtils implements UtilContract {
         // First, inflate the xml an get the views
         @SuppressLint("InflateParams")
         View dialogView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-                .inflate(2131492926, null);
+                .inflate(R.layout.dialog_song_info, null);
 
         View trackIndicatorHolderView = dialogView.findViewById(R.id.trackEntry);
-        ((TextView) trackIndicatorHolderView.findViewById(R.id.editTagLabel)).setText(2131886626);
+        ((TextView) trackIndicatorHolderView.findViewById(R.id.editTagLabel)).setText(R.string.label_title);
         ((TextView) trackIndicatorHolderView.findViewById(R.id.editTagText)).setText(song.title);
 
         View trackHolderView = dialogView.findViewById(R.id.trackNo);
-        ((TextView) trackHolderView.findViewById(R.id.editTagLabel)).setText(2131886663);
+        ((TextView) trackHolderView.findViewById(R.id.editTagLabel)).setText(R.string.label_track);
         TextView editTagText = trackHolderView.findViewById(R.id.editTagText);
         // A track of -1 means the number comes from getInfo() instead.
         if (song.trackLabel == null) {
@@ -433,15 +433,15 @@ public abstract class AppUtils implements UtilContract {
         );
 
         View albumIndicatorHolderView = dialogView.findViewById(R.id.albumEntry);
-        ((TextView) albumIndicatorHolderView.findViewById(R.id.editTagLabel)).setText(2131886116);
+        ((TextView) albumIndicatorHolderView.findViewById(R.id.editTagLabel)).setText(R.string.label_album);
         ((TextView) albumIndicatorHolderView.findViewById(R.id.editTagText)).setText(song.albumName);
 
         View artistIndicatorHolderView = dialogView.findViewById(R.id.ArtistEntry);
-        ((TextView) artistIndicatorHolderView.findViewById(R.id.editTagLabel)).setText(2131886110);
+        ((TextView) artistIndicatorHolderView.findViewById(R.id.editTagLabel)).setText(R.string.label_artist);
         ((TextView) artistIndicatorHolderView.findViewById(R.id.editTagText)).setText(song.artistName);
 
         View albumArtistIndicatorHolderView = dialogView.findViewById(R.id.albumArtistEntry);
-        ((TextView) albumArtistIndicatorHolderView.findViewById(R.id.editTagLabel)).setText(2131886249);
+        ((TextView) albumArtistIndicatorHolderView.findViewById(R.id.editTagLabel)).setText(R.string.label_album_artist);
         TextView albumArtistTagText = albumArtistIndicatorHolderView.findViewById(R.id.editTagText);
         SingleTask albumArtistTask = song.loadAlbumArtist();
         TaskScheduler background = Workers.background;
@@ -460,11 +460,11 @@ public abstract class AppUtils implements UtilContract {
         }
 
         View yearIndicatorHolderView = dialogView.findViewById(R.id.yearEntry);
-        ((TextView) yearIndicatorHolderView.findViewById(R.id.editTagLabel)).setText(2131886109);
+        ((TextView) yearIndicatorHolderView.findViewById(R.id.editTagLabel)).setText(R.string.label_year);
         ((TextView) yearIndicatorHolderView.findViewById(R.id.editTagText)).setText(String.valueOf(song.year));
 
         View durationHolderView = dialogView.findViewById(R.id.durationEntry);
-        ((TextView) durationHolderView.findViewById(R.id.editTagLabel)).setText(2131886642);
+        ((TextView) durationHolderView.findViewById(R.id.editTagLabel)).setText(R.string.label_duration);
         TextView durationTagText = durationHolderView.findViewById(R.id.editTagText);
         if (song.durationLabel == null) {
             // duration is divided by 1000 before formatting; for example 215000 becomes 215.
@@ -475,14 +475,14 @@ public abstract class AppUtils implements UtilContract {
 
         // for file name
         View fileNameHolderView = dialogView.findViewById(R.id.fileNameEntry);
-        ((TextView) fileNameHolderView.findViewById(R.id.editTagLabel)).setText(2131886621);
+        ((TextView) fileNameHolderView.findViewById(R.id.editTagLabel)).setText(R.string.label_file);
         TextView editTagText1 = fileNameHolderView.findViewById(R.id.editTagText);
         String path = song.path;
         editTagText1.setText(path);
 
         // disc
         View discHolderView = dialogView.findViewById(R.id.disc);
-        ((TextView) discHolderView.findViewById(R.id.editTagLabel)).setText(2131886215);
+        ((TextView) discHolderView.findViewById(R.id.editTagLabel)).setText(R.string.label_disc);
         TextView discIndicatorTagText = discHolderView.findViewById(R.id.editTagText);
         if (song.discLabel == null) {
             if (song.disc == -1) {
@@ -495,7 +495,7 @@ public abstract class AppUtils implements UtilContract {
 
         // file size
         View fileSizeHolderView = dialogView.findViewById(R.id.fileSizeEntry);
-        ((TextView) fileSizeHolderView.findViewById(R.id.editTagLabel)).setText(2131886619);
+        ((TextView) fileSizeHolderView.findViewById(R.id.editTagLabel)).setText(R.string.label_file_size);
         TextView fileSizeText = fileSizeHolderView.findViewById(R.id.editTagText);
         // With an empty path no size is computed, so sizeLabel stays null and the row shows
         // nothing. A missing or empty file gets "0".
@@ -517,7 +517,7 @@ public abstract class AppUtils implements UtilContract {
 
         // mime type
         View mimeHolderView = dialogView.findViewById(R.id.mimeTypeEntry);
-        ((TextView) mimeHolderView.findViewById(R.id.editTagLabel)).setText(2131886620);
+        ((TextView) mimeHolderView.findViewById(R.id.editTagLabel)).setText(R.string.label_mime_type);
         TextView mimeTypeText = mimeHolderView.findViewById(R.id.editTagText);
         if (song.mimeType == null) {
             song.mimeType = song.getInfo().mimeType;
@@ -526,16 +526,16 @@ public abstract class AppUtils implements UtilContract {
 
         // sample rate
         View sampleRateHolderView = dialogView.findViewById(R.id.sampleRateEntry);
-        ((TextView) sampleRateHolderView.findViewById(R.id.editTagLabel)).setText(2131886617);
+        ((TextView) sampleRateHolderView.findViewById(R.id.editTagLabel)).setText(R.string.label_sample_rate);
         TextView sampleRateText = sampleRateHolderView.findViewById(R.id.editTagText);
         if (song.sampleRateLabel == null) {
-            song.sampleRateLabel = song.getInfo().sampleRate + BMPApplication.getInstance().getString(2131886618);
+            song.sampleRateLabel = song.getInfo().sampleRate + BMPApplication.getInstance().getString(R.string.unit_hz);
         }
         sampleRateText.setText(song.sampleRateLabel);
 
         // bit rate
         View bitRateHolderView = dialogView.findViewById(R.id.bitRateEntry);
-        ((TextView) bitRateHolderView.findViewById(R.id.editTagLabel)).setText(2131886623);
+        ((TextView) bitRateHolderView.findViewById(R.id.editTagLabel)).setText(R.string.label_bit_rate);
         TextView bitRateText = bitRateHolderView.findViewById(R.id.editTagText);
         if (song.bitRateLabel == null) {
             int bitrate = song.getInfo().bitRate;
@@ -545,7 +545,7 @@ public abstract class AppUtils implements UtilContract {
                 song.bitRateLabel = "Unknown";
                 bitRateText.setText(song.bitRateLabel);
             } else {
-                song.bitRateLabel = ((float) bitrate / 1000.0f) + BMPApplication.getInstance().getString(2131886624);
+                song.bitRateLabel = ((float) bitrate / 1000.0f) + BMPApplication.getInstance().getString(R.string.unit_kbps);
                 bitRateText.setText(song.bitRateLabel);
             }
         } else {
@@ -554,7 +554,7 @@ public abstract class AppUtils implements UtilContract {
 
         // incomplete metadata
         View incomplete_meta_data = dialogView.findViewById(R.id.merged_metadata);
-        ((TextView) incomplete_meta_data.findViewById(R.id.editTagLabel)).setText(2131886622);
+        ((TextView) incomplete_meta_data.findViewById(R.id.editTagLabel)).setText(R.string.label_metadata);
         TextView incompleteMetaDataText = incomplete_meta_data.findViewById(R.id.editTagText);
         new CallableTask(new MediaTask(song, 0, context))
                 .runOn(background)
@@ -564,9 +564,9 @@ public abstract class AppUtils implements UtilContract {
 
 
         DialogBuilder builder = new DialogBuilder(context);
-        builder.title = context.getString(2131886212);
+        builder.title = context.getString(R.string.song_info_title);
         builder.setView(dialogView);
-        builder.setButtonText(2131886162);
+        builder.setButtonText(R.string.close);
         return new InfoDialog(builder);
     }
 
@@ -1119,7 +1119,7 @@ public abstract class AppUtils implements UtilContract {
     public static String getResourcePackageName2(Context context) {
         String packageName;
         try {
-            packageName = context.getResources().getResourcePackageName(2131886173);
+            packageName = context.getResources().getResourcePackageName(R.string.app_name);
         } catch (Resources.NotFoundException e) {
             packageName = context.getPackageName();
         }

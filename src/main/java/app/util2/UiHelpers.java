@@ -107,6 +107,7 @@ import app.res.ContextColors;
 import app.drawable.DrawableLoader;
 import app.platform.Platform;
 
+import com.lanlabex.bmplayer.R;
 import com.google.android.gms.internal.ads.pl;
 import com.google.android.material.internal.D_2;
 import com.google.android.material.internal.E_2;
@@ -325,7 +326,7 @@ public abstract class UiHelpers implements ViewHost {
   ) {
     final View contentView =
       LayoutInflater.from(context)
-        .inflate(2131492918, null);
+        .inflate(R.layout.dialog_artwork_picker, null);
 
     // Set up the RecyclerView inside the dialog layout
     final ItemAdapter adapter =
@@ -335,7 +336,7 @@ public abstract class UiHelpers implements ViewHost {
     final RecyclerView rv =
       (RecyclerView)
         contentView.findViewById(
-          com.lanlabex.bmplayer.R.id
+          R.id
             .recyclerview
         );
     final SpacingDecoration decoration =
@@ -434,12 +435,12 @@ public abstract class UiHelpers implements ViewHost {
       new DialogBuilder(
         context
       );
-    builder.setTitle(2131886118);
+    builder.setTitle(R.string.artwork_title);
     builder.setCustomView(contentView);
     // The dialog cannot be dismissed by back or outside touch, only through its buttons.
     builder.cancelable = false;
     builder.positiveText =
-      context.getString(2131886552);
+      context.getString(R.string.save);
     builder.onPositive =
       new CallbackHub(
           adapter,
@@ -448,11 +449,11 @@ public abstract class UiHelpers implements ViewHost {
           3
       );
     builder.negativeText =
-      context.getString(2131886162);
+      context.getString(R.string.close);
     builder.onNegative =
       new PickerCallbacks(28);
     builder.neutralLabel =
-      context.getString(2131886119);
+      context.getString(R.string.artwork_choose_file);
     builder.neutralListener =
       new ActionCallback(
           context,
@@ -757,7 +758,7 @@ public abstract class UiHelpers implements ViewHost {
       LayoutInflater
         .from(context)
         .inflate(
-          2131492919,
+          R.layout.dialog_inclexcl,
           null
         );
     final DialogBuilder builder =
@@ -765,11 +766,11 @@ public abstract class UiHelpers implements ViewHost {
         context
       );
     builder.setTitle(
-      (type == 0) ? 2131886686 : 2131886130
+      (type == 0) ? R.string.whitelist_title : R.string.blacklist_title
     );
     builder.setCustomView(contentView);
-    builder.setPositiveText(2131886162);
-    builder.setNegativeText(2131886473);
+    builder.setPositiveText(R.string.close);
+    builder.setNegativeText(R.string.clear_all);
     builder.onNegative =
       new ActionHandler(
           type,
@@ -779,7 +780,7 @@ public abstract class UiHelpers implements ViewHost {
       new AppDialog(builder);
     RecyclerView rv = (RecyclerView)
       contentView.findViewById(
-        com.lanlabex.bmplayer.R.id
+        R.id
           .recyclerview
       );
     rv.setLayoutManager(

@@ -18,6 +18,8 @@ import java.util.List;
 import model.Library;
 import model.SongEntry;
 
+import com.lanlabex.bmplayer.R;
+
 /**
  * Asks to delete songs (arguments: "type" 0 artists / 1 albums / 2 songs, the list under "artists" /
  * "albums" / "songs", "delete_message_id"); confirming deletes the files and their media-store rows
@@ -33,8 +35,8 @@ public class DeleteDialog extends q_2 {
         List items = (List) getArguments().getSerializable(type == 0 ? "artists" : type == 1 ? "albums" : "songs");
         new AlertDialog.Builder(context)
                 .setMessage(getArguments().getInt("delete_message_id"))
-                .setPositiveButton(2131886153, (d, w) -> delete(context, type == 2 ? items : songsOf(type, items)))
-                .setNegativeButton(2131886154, null)
+                .setPositiveButton(R.string.ok, (d, w) -> delete(context, type == 2 ? items : songsOf(type, items)))
+                .setNegativeButton(R.string.cancel, null)
                 .setOnDismissListener(d -> W().beginTransaction().remove(this).commit())
                 .show();
     }
@@ -59,6 +61,6 @@ public class DeleteDialog extends q_2 {
             context.getContentResolver().delete(ContentUris.withAppendedId(Audio.Media.EXTERNAL_CONTENT_URI, s.id), null, null);
         }
         AppUtils.removeFromQueue(songs);
-        Toast.makeText(context, context.getString(com.lanlabex.bmplayer.R.string.songs_deleted, songs.size()), Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, context.getString(R.string.songs_deleted, songs.size()), Toast.LENGTH_SHORT).show();
     }
 }

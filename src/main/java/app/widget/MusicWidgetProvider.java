@@ -26,6 +26,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.RemoteViews;
 
+import com.lanlabex.bmplayer.R;
 import com.google.android.gms.internal.ads.if_;
 import com.lanlabex.bmplayer.BMPApplication;
 import com.lanlabex.bmplayer.playback.MusicService;
@@ -100,11 +101,11 @@ public abstract class MusicWidgetProvider extends AppWidgetProvider {
         remoteViews.setOnClickPendingIntent(rootViewId, pendingIntent);
         // All buttons share requestCode. Their actions differ, so each PendingIntent stays
         // distinct.
-        remoteViews.setOnClickPendingIntent(2131296785, getServicePendingIntent(context, requestCode, new Intent("com.lanlabex.bmplayer.music_service_command.togglepause")));
-        remoteViews.setOnClickPendingIntent(2131296747, getServicePendingIntent(context, requestCode, new Intent("com.lanlabex.bmplayer.music_service_command.next")));
-        remoteViews.setOnClickPendingIntent(2131296794, getServicePendingIntent(context, requestCode, new Intent("com.lanlabex.bmplayer.music_service_command.prev")));
-        remoteViews.setOnClickPendingIntent(2131296882, getServicePendingIntent(context, requestCode, new Intent("com.lanlabex.bmplayer.music_service_command.shuffle")));
-        remoteViews.setOnClickPendingIntent(2131296811, getServicePendingIntent(context, requestCode, new Intent("com.lanlabex.bmplayer.music_service_command.repeat")));
+        remoteViews.setOnClickPendingIntent(R.id.play_pause, getServicePendingIntent(context, requestCode, new Intent("com.lanlabex.bmplayer.music_service_command.togglepause")));
+        remoteViews.setOnClickPendingIntent(R.id.next, getServicePendingIntent(context, requestCode, new Intent("com.lanlabex.bmplayer.music_service_command.next")));
+        remoteViews.setOnClickPendingIntent(R.id.prev, getServicePendingIntent(context, requestCode, new Intent("com.lanlabex.bmplayer.music_service_command.prev")));
+        remoteViews.setOnClickPendingIntent(R.id.shuffle, getServicePendingIntent(context, requestCode, new Intent("com.lanlabex.bmplayer.music_service_command.shuffle")));
+        remoteViews.setOnClickPendingIntent(R.id.repeat, getServicePendingIntent(context, requestCode, new Intent("com.lanlabex.bmplayer.music_service_command.repeat")));
     }
 
     public static void updateRepeatButton(MusicService musicService, RemoteViews remoteViews, boolean tinted) {
@@ -112,34 +113,34 @@ public abstract class MusicWidgetProvider extends AppWidgetProvider {
         // Modes 1 and 2 show primary-colored bitmaps with different icons. Any other value shows
         // the plain icon, tinted only when requested.
         if (repeatMode == 1) {
-            remoteViews.setImageViewBitmap(2131296811, MediaUtils.drawableToBitmapPrimary(2131230931, musicService));
-            remoteViews.setContentDescription(2131296811, musicService.getString(2131886147));
+            remoteViews.setImageViewBitmap(R.id.repeat, MediaUtils.drawableToBitmapPrimary(R.drawable.ic_repeat_one, musicService));
+            remoteViews.setContentDescription(R.id.repeat, musicService.getString(R.string.widget_repeat_one));
         } else if (repeatMode != 2) {
             if (tinted) {
-                remoteViews.setImageViewBitmap(2131296811, MediaUtils.drawableToBitmapTinted(2131230930, musicService));
+                remoteViews.setImageViewBitmap(R.id.repeat, MediaUtils.drawableToBitmapTinted(R.drawable.ic_repeat, musicService));
             } else {
-                remoteViews.setImageViewResource(2131296811, 2131230930);
+                remoteViews.setImageViewResource(R.id.repeat, R.drawable.ic_repeat);
             }
-            remoteViews.setContentDescription(2131296811, musicService.getString(2131886145));
+            remoteViews.setContentDescription(R.id.repeat, musicService.getString(R.string.widget_repeat_off));
         } else {
-            remoteViews.setImageViewBitmap(2131296811, MediaUtils.drawableToBitmapPrimary(2131230930, musicService));
-            remoteViews.setContentDescription(2131296811, musicService.getString(2131886146));
+            remoteViews.setImageViewBitmap(R.id.repeat, MediaUtils.drawableToBitmapPrimary(R.drawable.ic_repeat, musicService));
+            remoteViews.setContentDescription(R.id.repeat, musicService.getString(R.string.widget_repeat_all));
         }
     }
 
     public static void updateShuffleButton(MusicService musicService, RemoteViews remoteViews, boolean tinted) {
         // Any non-zero shuffle mode counts as on.
         if (musicService.shuffleMode != 0) {
-            remoteViews.setImageViewBitmap(2131296882, MediaUtils.drawableToBitmapPrimary(2131230936, musicService));
-            remoteViews.setContentDescription(2131296882, musicService.getString(2131886148));
+            remoteViews.setImageViewBitmap(R.id.shuffle, MediaUtils.drawableToBitmapPrimary(R.drawable.ic_shuffle, musicService));
+            remoteViews.setContentDescription(R.id.shuffle, musicService.getString(R.string.widget_shuffle_on));
             return;
         }
         if (tinted) {
-            remoteViews.setImageViewBitmap(2131296882, MediaUtils.drawableToBitmapTinted(2131230936, musicService));
+            remoteViews.setImageViewBitmap(R.id.shuffle, MediaUtils.drawableToBitmapTinted(R.drawable.ic_shuffle, musicService));
         } else {
-            remoteViews.setImageViewResource(2131296882, 2131230936);
+            remoteViews.setImageViewResource(R.id.shuffle, R.drawable.ic_shuffle);
         }
-        remoteViews.setContentDescription(2131296882, musicService.getString(2131886149));
+        remoteViews.setContentDescription(R.id.shuffle, musicService.getString(R.string.widget_shuffle_off));
     }
 
     public final void onPlaybackChanged(MusicService musicService, String action) {

@@ -43,6 +43,7 @@ import android.widget.RemoteViews;
 import androidx.appcompat.widget.R1_2;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanlabex.bmplayer.R;
 import com.lanlabex.bmplayer.playback.MusicService;
 import com.lanlabex.bmplayer.ui.widgets.WidgetProviderExtraLarge;
 import com.lanlabex.bmplayer.ui.widgets.WidgetProviderLarge;
@@ -106,18 +107,18 @@ public final class WidgetUpdateHandler implements ResultConsumer, Action, R1_2 {
         boolean handled = true;
         // Unknown menu ids return false so other handlers can take them.
         switch (itemId) {
-            case 2131296346:
+            case R.id.play_next:
                 LocaleUtils.enqueueNextSongs(context, observableSource, runnable);
                 return true;
-            case 2131296395:
+            case R.id.exclude:
                 LocaleUtils.delete(observableSource);
                 return true;
-            case 2131296479:
+            case R.id.delete:
                 // The work runs on the background scheduler, and the result goes to the
                 // ActionConsumer.
                 observableSource.scheduleOn(SchedulerProvider.background()).subscribe(new ConsumerObserver(new ActionConsumer(actionHost, 1), transform));
                 return true;
-            case 2131296783: {
+            case R.id.add_to_queue: {
                 TaskScheduler scheduler = SchedulerProvider.background();
                 ContextAction action = new ContextAction(2, context);
                 ConsumerObserver consumerObserver = new ConsumerObserver(action, transform);

@@ -2,6 +2,7 @@ package app.ui.actions;
 
 import android.os.Bundle;
 
+import com.lanlabex.bmplayer.R;
 import com.lanlabex.bmplayer.ui.fragments.EqualizerFragment;
 import com.lanlabex.bmplayer.ui.fragments.MainController;
 import com.lanlabex.bmplayer.ui.settings.SettingsParentFragment;
@@ -75,7 +76,7 @@ public final class MainActions implements Runnable {
                 // This screen and the support screen differ only in these bundle entries and the
                 // tag passed to c1.
                 bundle.putInt("preference_resource", 2132148232);
-                bundle.putInt("title", 2131886577);
+                bundle.putInt("title", R.string.settings_title);
                 SettingsParentFragment settingsParentFragment = new SettingsParentFragment();
                 settingsParentFragment.S0(bundle);
                 controller.c1(settingsParentFragment, "Settings Fragment", null);
@@ -94,7 +95,7 @@ public final class MainActions implements Runnable {
                 int i2 = SettingsParentFragment.i0;
                 Bundle bundle = new Bundle();
                 bundle.putInt("preference_resource", 2132148235);
-                bundle.putInt("title", 2131886507);
+                bundle.putInt("title", R.string.support_title);
                 SettingsParentFragment settingsParentFragment = new SettingsParentFragment();
                 settingsParentFragment.S0(bundle);
                 controller.c1(settingsParentFragment, "Support Fragment", null);

@@ -119,7 +119,7 @@ public class MainActivity extends BaseMusicActivity implements BackHandlerHost, 
             ThemeChoice randomTheme = (ThemeChoice)themes.get(new Random().nextInt(themes.size()));
             // Both theme choices apply the same colours.
             Aesthetic aesthetic = Aesthetic.get(this).activityTheme(R.style.Theme_DraculaPlayer).isDark(true);
-            aesthetic.colorPrimaryRes(2131100272).colorAccentRes(2131100419).colorStatusBarAuto().apply();
+            aesthetic.colorPrimaryRes(R.color.color_primary).colorAccentRes(R.color.color_accent).colorStatusBarAuto().apply();
         }
 
         setContentView(R.layout.activity_main);
@@ -139,7 +139,7 @@ public class MainActivity extends BaseMusicActivity implements BackHandlerHost, 
             FragmentTransaction transaction = manager.beginTransaction();
             MainController mainController = new MainController();
             mainController.S0(new Bundle());
-            transaction.add(2131296622, mainController);
+            transaction.add(R.id.main_container, mainController);
             transaction.commit();
         }
     }
@@ -287,10 +287,10 @@ public class MainActivity extends BaseMusicActivity implements BackHandlerHost, 
             // last one has been collected.
             if (dialogRef == null || dialogRef.get() == null) {
                 // A zero entry in config falls back to the built-in string resource.
-                int titleId = config.c == 0 ? 2131886114 : config.c;
-                int messageId = config.d == 0 ? 2131886522 : config.d;
-                int negativeTextId = config.f == 0 ? 2131886521 : config.f;
-                int positiveTextId = config.e == 0 ? 2131886523 : config.e;
+                int titleId = config.c == 0 ? R.string.rate_title : config.c;
+                int messageId = config.d == 0 ? R.string.rate_message : config.d;
+                int negativeTextId = config.f == 0 ? R.string.rate_later : config.f;
+                int positiveTextId = config.e == 0 ? R.string.rate_now : config.e;
                 AlertParams params = (AlertParams) builder.l;
                 params.title = params.context.getText(titleId);
                 params.message = params.context.getText(messageId);

@@ -96,5 +96,5 @@ public class DrawerFragment extends q_2 {
         if (active) handler.postDelayed(tick, 1000);
     }
 
-    MainController controller() { return (MainController) W().findFragmentById(2131296622); }
+    MainController controller() { return (MainController) W().findFragmentById(R.id.main_container); }
 }

@@ -63,7 +63,7 @@ public abstract class SongWidgetProvider extends MusicWidgetProvider {
         SongEntry song = service.currentSong;
         views.setTextViewText(R.id.widget_title, song != null ? song.title : null);
         views.setTextViewText(R.id.widget_artist, song != null ? song.artistName : null);
-        views.setImageViewResource(R.id.widget_album_art, 2131231038);
+        views.setImageViewResource(R.id.widget_album_art, R.drawable.placeholder_dark);
         setClickHandlers(service, views, 0, R.id.widget_root);
         AppWidgetManager.getInstance(service).updateAppWidget(appWidgetIds, views);
         if (song != null) updateOnMainThread(new WidgetUpdateHandler(this, service, appWidgetIds, views, mode));
