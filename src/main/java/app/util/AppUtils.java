@@ -68,7 +68,6 @@ import tasks.CallableTask;
 import tint.TintHelper;
 import viewsupport.ViewAccessibilitySupport;
 import viewsupport.ViewListenerSupport;
-import viewsupport.ViewSupport;
 import widgets.GuideWidget;
 import widgets.HelperLayoutWidget;
 import widgets.LayoutWidget;
@@ -88,7 +87,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.WeakHashMap;
 
 /**
  * Static helpers around the bound MusicService, plus theme, color, popup and path-data utilities.
@@ -183,23 +181,23 @@ public abstract class AppUtils implements UtilContract {
      * Differs from enqueueTracks only in the mode passed to enqueue. The message is a plural
      * string chosen by the song count. Nothing is reported when unbound.
      */
-    public static void enqueueNext(@NonNull ValueConsumer c, List<SongEntry> _songs) {
+    public static void enqueueNext(@NonNull ValueConsumer onMessage, List<SongEntry> songs) {
         if (musicBinder == null || musicBinder.getService() == null) return;
-        musicBinder.getService().enqueue(2, _songs);
-        c.accept(BMPApplication.getInstance().getResources().getQuantityString(
+        musicBinder.getService().enqueue(2, songs);
+        onMessage.accept(BMPApplication.getInstance().getResources().getQuantityString(
                 R.plurals.songs_added_to_queue,
-                _songs.size(),
-                _songs.size())
+                songs.size(),
+                songs.size())
         );
     }
 
-    public static void enqueueTracks(@NonNull ValueConsumer c, List<SongEntry> _songs) {
+    public static void enqueueTracks(@NonNull ValueConsumer onMessage, List<SongEntry> songs) {
         if (musicBinder == null || musicBinder.getService() == null) return;
-        musicBinder.getService().enqueue(3, _songs);
-        c.accept(BMPApplication.getInstance().getResources().getQuantityString(
+        musicBinder.getService().enqueue(3, songs);
+        onMessage.accept(BMPApplication.getInstance().getResources().getQuantityString(
                 R.plurals.songs_added_to_queue,
-                _songs.size(),
-                _songs.size())
+                songs.size(),
+                songs.size())
         );
     }
 
@@ -220,7 +218,7 @@ public abstract class AppUtils implements UtilContract {
             }
             // The removal happens first, so 'to' is an index into the shortened list. A 'to'
             // clamped to the old last index therefore appends.
-            service.getActiveQueue().add(to, (SongEntry) service.getActiveQueue().remove(from));
+            service.getActiveQueue().add(to, service.getActiveQueue().remove(from));
             // Moving an entry later shifts the songs between from and to one place earlier.
             // Example: queue of 5, playing index 3, move 1 to 4: the playing song is now at 2.
             if (from < to) {
@@ -248,17 +246,17 @@ public abstract class AppUtils implements UtilContract {
      * Removes the songs from both the ordered list and the shuffled list, then re-points
      * queuePosition.
      */
-    public static void removeFromQueue(List<SongEntry> _songs) {
+    public static void removeFromQueue(List<SongEntry> songs) {
         if (musicBinder == null || musicBinder.getService() == null) return;
         MusicService service = musicBinder.getService();
         synchronized (service) {
             // Removed songs before the playing one shift it down; counted before the removal.
             int removedBefore = 0;
-            for (SongEntry s : service.getActiveQueue().subList(0, Math.max(0, service.queuePosition))) if (_songs.contains(s)) removedBefore++;
-            service.playlist.removeAll(_songs);
-            service.shuffleList.removeAll(_songs);
+            for (SongEntry s : service.getActiveQueue().subList(0, Math.max(0, service.queuePosition))) if (songs.contains(s)) removedBefore++;
+            service.playlist.removeAll(songs);
+            service.shuffleList.removeAll(songs);
             // The playing song was removed, so the song that followed it becomes current.
-            if (_songs.contains(service.currentSong)) {
+            if (songs.contains(service.currentSong)) {
                 service.queuePosition -= removedBefore;
                 service.reloadCurrent();
             } else {
@@ -281,17 +279,17 @@ public abstract class AppUtils implements UtilContract {
     }
 
     /**
-     * Replaces the queue with _songs and starts playback at startPos. An empty list, or no bound
-     * service, only reports the message string to c.
+     * Replaces the queue with songs and starts playback at startPos. An empty list, or no bound
+     * service, only reports the message string to onMessage.
      */
-    public static void playList(@NonNull List<SongEntry> _songs, int startPos,
-                                boolean shuffle, ValueConsumer c) {
+    public static void playList(@NonNull List<SongEntry> songs, int startPos,
+                                boolean shuffle, ValueConsumer onMessage) {
         // This runs before the empty-list check, so the shuffle mode may be reset even when
         // nothing plays.
         if (shuffle && !qr.u("pref_remember_shuffle", false)) setShuffleMode(0);
 
         // Prevent playback of empty list
-        if (_songs.size() != 0 && musicBinder != null && musicBinder.getService() != null) {
+        if (songs.size() != 0 && musicBinder != null && musicBinder.getService() != null) {
             // Only negative start positions are corrected; values past the end are passed on
             // unchanged.
             if (startPos < 0) startPos = 0;
@@ -304,10 +302,10 @@ public abstract class AppUtils implements UtilContract {
                 // The queue is rebuilt only when the contents differ. Replaying the same list
                 // keeps the existing shuffleList and sends no queue-changed broadcast unless it is
                 // reshuffled.
-                if (!service.playlist.equals(_songs)) {
+                if (!service.playlist.equals(songs)) {
                     service.playlist.clear();
                     service.shuffleList.clear();
-                    service.playlist.addAll(_songs);
+                    service.playlist.addAll(songs);
                     queueChanged = true;
                 } else {
                     queueChanged = false;
@@ -335,7 +333,7 @@ public abstract class AppUtils implements UtilContract {
             return;
         }
 
-        c.accept(BMPApplication.getInstance().getResources().getString(R.string.empty_queue));
+        onMessage.accept(BMPApplication.getInstance().getResources().getString(R.string.empty_queue));
     }
 
     /**
@@ -476,9 +474,9 @@ public abstract class AppUtils implements UtilContract {
         // for file name
         View fileNameHolderView = dialogView.findViewById(R.id.fileNameEntry);
         ((TextView) fileNameHolderView.findViewById(R.id.editTagLabel)).setText(R.string.label_file);
-        TextView editTagText1 = fileNameHolderView.findViewById(R.id.editTagText);
+        TextView fileNameText = fileNameHolderView.findViewById(R.id.editTagText);
         String path = song.path;
-        editTagText1.setText(path);
+        fileNameText.setText(path);
 
         // disc
         View discHolderView = dialogView.findViewById(R.id.disc);
@@ -501,16 +499,16 @@ public abstract class AppUtils implements UtilContract {
         // nothing. A missing or empty file gets "0".
         if (song.sizeLabel == null && !TextUtils.isEmpty(path)) {
             File f = new File(path);
-            long fileSizeInKB = f.length();
-            if (fileSizeInKB <= 0) {
+            long fileSizeInBytes = f.length();
+            if (fileSizeInBytes <= 0) {
                 song.sizeLabel = "0";
             } else {
                 final String[] units = new String[]{"B", "KB", "MB", "GB", "TB"};
                 // Picks the largest power of 1024 that fits the byte count. Example: 5,242,880
                 // bytes gives log1024 of about 2.2, so group 2 and "5 MB".
-                int digitGroups = (int) (Math.log10(fileSizeInKB) / Math.log10(1024));
+                int digitGroups = (int) (Math.log10(fileSizeInBytes) / Math.log10(1024));
                 song.sizeLabel = new DecimalFormat("#,##0.#")
-                        .format(fileSizeInKB / Math.pow(1024, digitGroups)) + " " + units[digitGroups];
+                        .format(fileSizeInBytes / Math.pow(1024, digitGroups)) + " " + units[digitGroups];
             }
         }
         fileSizeText.setText(song.sizeLabel);
@@ -553,9 +551,9 @@ public abstract class AppUtils implements UtilContract {
         }
 
         // incomplete metadata
-        View incomplete_meta_data = dialogView.findViewById(R.id.merged_metadata);
-        ((TextView) incomplete_meta_data.findViewById(R.id.editTagLabel)).setText(R.string.label_metadata);
-        TextView incompleteMetaDataText = incomplete_meta_data.findViewById(R.id.editTagText);
+        View metadataHolderView = dialogView.findViewById(R.id.merged_metadata);
+        ((TextView) metadataHolderView.findViewById(R.id.editTagLabel)).setText(R.string.label_metadata);
+        TextView incompleteMetaDataText = metadataHolderView.findViewById(R.id.editTagText);
         new CallableTask(new MediaTask(song, 0, context))
                 .runOn(background)
                 .deliverOn(MainThread.scheduler())
@@ -589,7 +587,7 @@ public abstract class AppUtils implements UtilContract {
     }
 
     public static void setWindowLayoutType(PopupWindow popupWindow, int windowLayoutType) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             androidx.core.widget.o_2.d(popupWindow, windowLayoutType);
         } else {
             // The method lookup happens once, and the flag is set even when it fails. Any failure
@@ -612,12 +610,11 @@ public abstract class AppUtils implements UtilContract {
     }
 
     /**
-     * The icon is focusable when it has a click or a long-click listener. Accessibility importance
-     * is 1 (yes) when either exists and 2 (no) otherwise.
+     * The icon is focusable when it has a click or a long-click listener. It is important for
+     * accessibility when either exists and not otherwise.
      */
     public static void updateIconClickability(@NonNull CheckableImageButton button,
                                               @Nullable View.OnLongClickListener listener) {
-        WeakHashMap viewMap = ViewSupport.viewMap;
         boolean clickable = ViewListenerSupport.hasClickListeners(button);
         boolean longClickable = listener != null;
         boolean show = clickable || longClickable;
@@ -626,7 +623,7 @@ public abstract class AppUtils implements UtilContract {
         button.setPressable(clickable);
         button.setLongClickable(longClickable);
         ViewAccessibilitySupport.setImportantForAccessibility(button,
-                !show ? 2 : 1);
+                show ? View.IMPORTANT_FOR_ACCESSIBILITY_YES : View.IMPORTANT_FOR_ACCESSIBILITY_NO);
     }
 
     public static void tintEndIconDrawable(@NonNull TextInputLayout layout,
@@ -638,17 +635,16 @@ public abstract class AppUtils implements UtilContract {
         // drawable.
         if (button.getDrawable() != null && colors != null && colors.isStateful()) {
             // Merge the layout's drawable state with the icon's.
-            final int[] checkable = layout.getDrawableState();
-            final int[] pressed = button.getDrawableState();
+            final int[] layoutState = layout.getDrawableState();
+            final int[] iconState = button.getDrawableState();
             // The layout's states come first, then the button's. Example: [focused] and [pressed]
             // give [focused, pressed].
-            final int[] enabledState = new int[checkable.length + pressed.length];
-            System.arraycopy(checkable, 0, enabledState, 0, checkable.length);
-            System.arraycopy(pressed, 0, enabledState, checkable.length, pressed.length);
+            final int[] mergedState = new int[layoutState.length + iconState.length];
+            System.arraycopy(layoutState, 0, mergedState, 0, layoutState.length);
+            System.arraycopy(iconState, 0, mergedState, layoutState.length, iconState.length);
 
-            int color = colors.getColorForState(enabledState, colors.getDefaultColor());
-            Drawable wrapped = endIcon;
-            wrapped = Checks.wrap(wrapped).mutate();
+            int color = colors.getColorForState(mergedState, colors.getDefaultColor());
+            Drawable wrapped = Checks.wrap(endIcon).mutate();
             TintHelper.setTintList(wrapped, ColorStateList.valueOf(color));
             button.setImageDrawable(wrapped);
         }
@@ -694,7 +690,7 @@ public abstract class AppUtils implements UtilContract {
     }
 
     public static void setOverlapAnchor(androidx.appcompat.widget.I_2 popupWindowCompat, boolean overlapAnchor) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             androidx.core.widget.o_2.c(popupWindowCompat, overlapAnchor);
         } else {
             // The field lookup happens once; a failure is logged and not retried.
@@ -710,8 +706,8 @@ public abstract class AppUtils implements UtilContract {
             if (mOverlapAnchorField != null) {
                 try {
                     mOverlapAnchorField.set(popupWindowCompat, overlapAnchor);
-                } catch (IllegalAccessException e2) {
-                    Log.i("PopupWindowCompatApi21", "Could not set overlap anchor field in PopupWindow", e2);
+                } catch (IllegalAccessException e) {
+                    Log.i("PopupWindowCompatApi21", "Could not set overlap anchor field in PopupWindow", e);
                 }
             }
         }
@@ -944,22 +940,22 @@ public abstract class AppUtils implements UtilContract {
             pathSegment2.params = new float[0];
             list.add(pathSegment2);
         }
-        return (PathNode[]) list.toArray(new PathNode[list.size()]);
+        return list.toArray(new PathNode[list.size()]);
     }
 
     public static Path createPathFromData(String pathData) {
-        Path e = new Path();
-        PathNode[] _nodes = parsePathData(pathData);
-        if (_nodes != null) {
+        Path path = new Path();
+        PathNode[] nodes = parsePathData(pathData);
+        if (nodes != null) {
             try {
-                PathNode.nodesToPath(_nodes, e);
-            } catch (RuntimeException f) {
-                throw new RuntimeException("Error in parsing " + pathData, f);
+                PathNode.nodesToPath(nodes, path);
+            } catch (RuntimeException e) {
+                throw new RuntimeException("Error in parsing " + pathData, e);
             }
         } else {
             return null;
         }
-        return e;
+        return path;
     }
 
     /**
@@ -989,15 +985,15 @@ public abstract class AppUtils implements UtilContract {
         if (source == null) {
             return null;
         }
-        PathNode[] _copy = new PathNode[source.length];
+        PathNode[] copies = new PathNode[source.length];
         for (int i = 0; i < source.length; i++) {
             PathNode copy = new PathNode();
             copy.type = source[i].type;
             float[] params = source[i].params;
             copy.params = copyFloats(params, params.length);
-            _copy[i] = copy;
+            copies[i] = copy;
         }
-        return _copy;
+        return copies;
     }
 
     /**
@@ -1034,15 +1030,15 @@ public abstract class AppUtils implements UtilContract {
                 HelperLayoutWidget helper = (HelperLayoutWidget) widget;
                 int barrierId = -1;
                 for (int j = 0; j < helper.widgetCount; j++) {
-                    LayoutWidget widget1 = helper.widgets[j];
+                    LayoutWidget child = helper.widgets[j];
                     if (position == 0) {
-                        barrierId = widget1.horizontalGroupId;
+                        barrierId = child.horizontalGroupId;
                         if (barrierId != -1) {
                             break;
                         }
                     }
                     if (position == 1) {
-                        barrierId = widget1.verticalGroupId;
+                        barrierId = child.verticalGroupId;
                         if (barrierId != -1) {
                             break;
                         }
@@ -1116,7 +1112,7 @@ public abstract class AppUtils implements UtilContract {
     /**
      * Falls back to the context's own package name when the resource id is not found.
      */
-    public static String getResourcePackageName2(Context context) {
+    public static String getResourcePackageName(Context context) {
         String packageName;
         try {
             packageName = context.getResources().getResourcePackageName(R.string.app_name);
@@ -1147,10 +1143,10 @@ public abstract class AppUtils implements UtilContract {
         }
     }
 
-    public static boolean getThemeBoolean(Context context, @AttrRes int attrRes, boolean id) {
+    public static boolean getThemeBoolean(Context context, @AttrRes int attrRes, boolean defaultValue) {
         TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attrRes});
         try {
-            return a.getBoolean(0, id);
+            return a.getBoolean(0, defaultValue);
         } finally {
             a.recycle();
         }
@@ -1194,10 +1190,10 @@ public abstract class AppUtils implements UtilContract {
     public static ColorStateList resolveColorStateList(Context overrideContext,
                                                        @AttrRes int attributeResId,
                                                        ColorStateList fallbackColorStateList) {
-        @SuppressLint("ResourceType") TypedArray _colorStateList = overrideContext.getTheme()
+        @SuppressLint("ResourceType") TypedArray attributes = overrideContext.getTheme()
                 .obtainStyledAttributes(new int[]{attributeResId});
         try {
-            TypedValue colorValue = _colorStateList.peekValue(0);
+            TypedValue colorValue = attributes.peekValue(0);
             if (colorValue == null) {
                 return fallbackColorStateList;
             }
@@ -1207,10 +1203,10 @@ public abstract class AppUtils implements UtilContract {
                     && colorValue.type <= TypedValue.TYPE_LAST_COLOR_INT) {
                 return createColorStateList(colorValue.data, overrideContext);
             }
-            ColorStateList colorStateList = _colorStateList.getColorStateList(0);
+            ColorStateList colorStateList = attributes.getColorStateList(0);
             return colorStateList != null ? colorStateList : fallbackColorStateList;
         } finally {
-            _colorStateList.recycle();
+            attributes.recycle();
         }
     }
 
@@ -1237,8 +1233,7 @@ public abstract class AppUtils implements UtilContract {
         double luminance =
                 (0.299 * red + 0.587 * green + 0.114 * blue) / 255;
 
-        boolean _vis = (1 - luminance) >= 0.5;
-        return _vis;
+        return (1 - luminance) >= 0.5;
     }
 
     public static boolean isFromSource(MotionEvent event, int source) {
@@ -1250,7 +1245,7 @@ public abstract class AppUtils implements UtilContract {
                                                 Typeface targetTypeface) {
         // Returns null when there is nothing to adjust: below API 31, an undefined adjustment
         // (Integer.MAX_VALUE), a zero adjustment, or a null typeface. Callers must handle null.
-        if ((Build.VERSION.SDK_INT < 31 || globalConfiguration.fontWeightAdjustment == Integer.MAX_VALUE
+        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.S || globalConfiguration.fontWeightAdjustment == Integer.MAX_VALUE
                 || globalConfiguration.fontWeightAdjustment == 0) || targetTypeface == null) {
             return null;
         }

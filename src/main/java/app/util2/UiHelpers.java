@@ -282,7 +282,6 @@ public abstract class UiHelpers implements ViewHost {
       list.add(album);
       final var group =
         new NameGroup();
-      new ArrayList<>();
       group.name = album.artistName;
       group.items = list;
       final var existing =
