@@ -29,7 +29,6 @@ public final class ActionConsumer implements Receiver {
     @Override
     public final void accept(Object obj) {
         List list = (List) obj;
-        ValueCallback callback = this.callback;
         switch (this.mode) {
             case 0:
                 Bundle bundle = new Bundle();
@@ -55,8 +54,8 @@ public final class ActionConsumer implements Receiver {
                 // IllegalArgumentException.
                 if (!list.isEmpty()) {
                     // The start index lies in 0..size-1; for 5 songs it is 0 to 4.
-                    int nextInt = new Random().nextInt(list.size());
-                    AppUtils.playList(list, nextInt, false, callback);
+                    int start = new Random().nextInt(list.size());
+                    AppUtils.playList(list, start, false, callback);
                     break;
                 }
                 break;

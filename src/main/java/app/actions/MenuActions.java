@@ -3,6 +3,7 @@ package app.actions;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -50,19 +51,19 @@ public final class MenuActions implements d1_2 {
      * onNone is always null here, so the enqueue toast runs no extra callback.
      */
     public MenuActions(
-            Context ctx,
-            SongEntry item,
-            ActionHandler songOverlayOnOpenClose,
-            SongTask adsManager,
-            ValueCallback stateCallback,
-            ValueCallback dialogCallback) {
-        this.context = ctx;
-        this.song = item;
-        this.onSecondary = adsManager;
+            Context context,
+            SongEntry song,
+            ActionHandler onPrimary,
+            SongTask onSecondary,
+            ValueCallback showFragment,
+            ValueCallback showDialogFragment) {
+        this.context = context;
+        this.song = song;
+        this.onSecondary = onSecondary;
         this.onNone = null;
-        this.onPrimary = songOverlayOnOpenClose;
-        this.showFragment = stateCallback;
-        this.showDialogFragment = dialogCallback;
+        this.onPrimary = onPrimary;
+        this.showFragment = showFragment;
+        this.showDialogFragment = showDialogFragment;
     }
 
     @Override
@@ -82,9 +83,9 @@ public final class MenuActions implements d1_2 {
                 values.put("path", path);
                 values.put("type", Integer.valueOf(1));
                 TableDatabase database = pl.e().d();
-                // Conflict mode 0 is SQLiteDatabase.CONFLICT_NONE. Listeners of the table are
-                // notified only when the insert does not return -1, that is, when it did not fail.
-                if (database.helper.getWritableDatabase().insertWithOnConflict("inclexcl", null, values, 0) != -1L) {
+                // Listeners of the table are notified only when the insert does not return -1,
+                // that is, when it did not fail.
+                if (database.helper.getWritableDatabase().insertWithOnConflict("inclexcl", null, values, SQLiteDatabase.CONFLICT_NONE) != -1L) {
                     database.notifyTables(Collections.singleton("inclexcl"));
                 }
                 break;
@@ -119,7 +120,7 @@ public final class MenuActions implements d1_2 {
                 // Settings.System.canWrite exists only from API 23; older versions proceed without
                 // the check. When the permission is missing, only the dialog is shown and the
                 // action is not run.
-                if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(ctx)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(ctx)) {
                     new AlertDialog.Builder(ctx)
                             .setTitle(R.string.write_settings_title)
                             .setMessage(R.string.write_settings_message)

@@ -7,9 +7,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.R1_2;
 
 import java.io.Serializable;
-import java.util.List;
 
-import app.callbacks.SupplierCallback;
 import app.callbacks.ValueCallback;
 import app.data.ErrorConsumer;
 import app.dispatch.ScheduledObserver;
@@ -33,7 +31,7 @@ import com.lanlabex.bmplayer.R;
 public final class MenuItemClickHandler implements R1_2 {
     public final int mode;
 
-    public final SupplierCallback artistSupplier;
+    public final ListSupplier selection;
     public final Context context;
     public final Runnable onDone;
     public final ValueCallback consumer;
@@ -41,12 +39,12 @@ public final class MenuItemClickHandler implements R1_2 {
     /**
      * onDone may be null; it is checked before running below.
      */
-    public MenuItemClickHandler(ListSupplier ap, Context ctx, androidx.activity.b_2 onDone, ValueCallback con, int mode) {
+    public MenuItemClickHandler(ListSupplier selection, Context context, androidx.activity.b_2 onDone, ValueCallback consumer, int mode) {
         this.mode = mode;
-        this.artistSupplier = ap;
-        this.context = ctx;
+        this.selection = selection;
+        this.context = context;
         this.onDone = onDone;
-        this.consumer = con;
+        this.consumer = consumer;
     }
 
     @Override
@@ -58,34 +56,34 @@ public final class MenuItemClickHandler implements R1_2 {
                     case R.id.play_next:
                         // The supplier is called again at every use. It must return the same list
                         // each time, or the message choice and the serialized list could disagree.
-                        LocaleUtils.enqueueNextSongs(this.context, LocaleUtils.songsOfGroups((List) ((ListSupplier) this.artistSupplier).call()), this.onDone);
+                        LocaleUtils.enqueueNextSongs(this.context, LocaleUtils.songsOfGroups(this.selection.call()), this.onDone);
                         return true;
                     case R.id.delete:
                         // Throws NullPointerException early if no supplier was given.
-                        this.artistSupplier.getClass();
+                        this.selection.getClass();
                         Bundle bundle = new Bundle();
                         bundle.putInt("type", 0);
-                        bundle.putInt("delete_message_id", ((List) ((ListSupplier) this.artistSupplier).call()).size() == 1 ? R.string.delete_artist_single : R.string.delete_artist_multiple);
-                        bundle.putSerializable("artists", (Serializable) ((ListSupplier) this.artistSupplier).call());
+                        bundle.putInt("delete_message_id", this.selection.call().size() == 1 ? R.string.delete_artist_single : R.string.delete_artist_multiple);
+                        bundle.putSerializable("artists", (Serializable) this.selection.call());
                         DeleteDialog deleteDialog = new DeleteDialog();
                         deleteDialog.S0(bundle);
                         this.consumer.accept(deleteDialog);
                         return true;
                     case R.id.add_to_queue:
-                        Deferred songs = LocaleUtils.songsOfGroups((List) ((ListSupplier) this.artistSupplier).call());
+                        Deferred songs = LocaleUtils.songsOfGroups(this.selection.call());
                         // The observer's results are delivered through the scheduler from
                         // UiSchedulers.main().
-                        WorkScheduler computationScheduler = UiSchedulers.main();
+                        WorkScheduler mainScheduler = UiSchedulers.main();
                         ContextHandler handler = new ContextHandler(5, this.context);
                         ResultObserver observer = new ResultObserver(handler, errorConsumer);
                         // A NullPointerException is rethrown unchanged. Any other throwable is
                         // wrapped through ErrorUtils.withCause and rethrown.
                         try {
-                            songs.subscribe(new ScheduledObserver(observer, computationScheduler));
+                            songs.subscribe(new ScheduledObserver(observer, mainScheduler));
                         } catch (NullPointerException ex) {
                             throw ex;
-                        } catch (Throwable nullpe) {
-                            throw ErrorUtils.withCause(nullpe, "subscribeActual failed", nullpe);
+                        } catch (Throwable e) {
+                            throw ErrorUtils.withCause(e, "subscribeActual failed", e);
                         }
                         // Runs right after subscribing, not when the result arrives.
                         if (this.onDone != null) {
@@ -102,29 +100,29 @@ public final class MenuItemClickHandler implements R1_2 {
 
                 switch (menuItem.getItemId()) {
                     case R.id.play_next:
-                        LocaleUtils.enqueueNextSongs(this.context, LocaleUtils.songsOfSets((List) ((ListSupplier) this.artistSupplier).call()), this.onDone);
+                        LocaleUtils.enqueueNextSongs(this.context, LocaleUtils.songsOfSets(this.selection.call()), this.onDone);
                         return true;
                     case R.id.delete:
-                        this.artistSupplier.getClass();
+                        this.selection.getClass();
                         Bundle bundle1 = new Bundle();
                         bundle1.putInt("type", 1);
-                        bundle1.putInt("delete_message_id", ((List) ((ListSupplier) this.artistSupplier).call()).size() == 1 ? R.string.delete_album_single : R.string.delete_album_multiple);
-                        bundle1.putSerializable("albums", (Serializable) ((ListSupplier) this.artistSupplier).call());
+                        bundle1.putInt("delete_message_id", this.selection.call().size() == 1 ? R.string.delete_album_single : R.string.delete_album_multiple);
+                        bundle1.putSerializable("albums", (Serializable) this.selection.call());
                         DeleteDialog deleteDialog1 = new DeleteDialog();
                         deleteDialog1.S0(bundle1);
                         this.consumer.accept(deleteDialog1);
                         return true;
                     case R.id.add_to_queue:
-                        Deferred songs = LocaleUtils.songsOfSets((List) ((ListSupplier) this.artistSupplier).call());
-                        WorkScheduler computationScheduler = UiSchedulers.main();
+                        Deferred songs = LocaleUtils.songsOfSets(this.selection.call());
+                        WorkScheduler mainScheduler = UiSchedulers.main();
                         ContextHandler handler = new ContextHandler(4, this.context);
                         ResultObserver observer = new ResultObserver(handler, errorConsumer1);
                         try {
-                            songs.subscribe(new ScheduledObserver(observer, computationScheduler));
+                            songs.subscribe(new ScheduledObserver(observer, mainScheduler));
                         } catch (NullPointerException ex) {
                             throw ex;
-                        } catch (Throwable nullpe) {
-                            throw ErrorUtils.withCause(nullpe, "subscribeActual failed", nullpe);
+                        } catch (Throwable e) {
+                            throw ErrorUtils.withCause(e, "subscribeActual failed", e);
                         }
                         if (this.onDone != null) {
                             this.onDone.run();

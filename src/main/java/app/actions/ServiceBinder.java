@@ -33,7 +33,7 @@ public abstract class ServiceBinder {
         ContextWrapper usedContext = new ContextWrapper(bindingContext);
 
         // a failed start is ignored; binding is attempted either way
-        if (Build.VERSION.SDK_INT <= 30) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
             // A rejected start is ignored here; it throws IllegalStateException in this catch.
             try {
                 usedContext.startService(new Intent(usedContext, MusicService.class));

@@ -4,7 +4,6 @@ import app.adapters.IndexedCallback;
 import app.artwork.ArtworkLoader;
 import app.playlist.PlaylistEntry;
 import app.functions.Receiver;
-import items.ItemViewType;
 
 /**
  * How target is read depends on the call. onItem expects a PlaylistEntry and accept expects an
@@ -13,16 +12,15 @@ import items.ItemViewType;
 public final class TargetConsumer implements IndexedCallback, Receiver {
     public final Object target;
 
-    public TargetConsumer(Object obj) {
-        this.target = obj;
+    public TargetConsumer(Object target) {
+        this.target = target;
     }
 
     @Override
     public final void onItem(int index, Object obj) {
-        PlaylistEntry target = ((PlaylistEntry) this.target);
-        ItemViewType fragment = (ItemViewType) obj;
-
-        ((PlaylistEntry) fragment).selected = fragment == target;
+        PlaylistEntry target = (PlaylistEntry) this.target;
+        PlaylistEntry entry = (PlaylistEntry) obj;
+        entry.selected = entry == target;
     }
 
     @Override

@@ -19,36 +19,33 @@ public final class ToastConsumer implements Receiver, ValueCallback {
     public final Runnable onDone;
     public final Context context;
 
-    public ToastConsumer(Runnable runnable, Context context, int mode) {
+    public ToastConsumer(Runnable onDone, Context context, int mode) {
         this.mode = mode;
-        this.onDone = runnable;
+        this.onDone = onDone;
         this.context = context;
     }
 
     @Override
     public final void accept(Object obj) {
-        Context context = this.context;
-        Runnable runnable = this.onDone;
         switch (this.mode) {
             case 0:
                 // The new instance reuses this context and onDone, so the enqueue result is
                 // toasted the same way.
-                AppUtils.enqueueNext(new ToastConsumer(runnable, context, 1), (List) obj);
+                AppUtils.enqueueNext(new ToastConsumer(this.onDone, this.context, 1), (List) obj);
                 break;
             case 1:
-                String str = (String) obj;
-                if (runnable != null) {
-                    runnable.run();
+                String message = (String) obj;
+                if (this.onDone != null) {
+                    this.onDone.run();
                 }
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(context, str, 0).show();
+                Toast.makeText(this.context, message, Toast.LENGTH_SHORT).show();
                 break;
             default:
-                String str2 = (String) obj;
-                if (runnable != null) {
-                    runnable.run();
+                String message2 = (String) obj;
+                if (this.onDone != null) {
+                    this.onDone.run();
                 }
-                Toast.makeText(context, str2, 0).show();
+                Toast.makeText(this.context, message2, Toast.LENGTH_SHORT).show();
                 break;
         }
     }
