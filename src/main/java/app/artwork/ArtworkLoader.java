@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.media.MediaCodec;
@@ -103,10 +104,10 @@ public final class ArtworkLoader implements WB ,o3.a_2 {
                     enabled = false;
                     Resources resources = BMPApplication.getInstance().getResources();
                     ((TextPaint) state).setTypeface(TypefaceManager.getInstance().getTypeface("sans-serif-light"));
-                    ((TextPaint) state).setColor(-1);
+                    ((TextPaint) state).setColor(Color.WHITE);
                     ((TextPaint) state).setTextAlign(Paint.Align.CENTER);
                     ((TextPaint) state).setAntiAlias(true);
-                    config = resources.obtainTypedArray(2130903041);
+                    config = resources.obtainTypedArray(R.array.letter_tile_colors);
                     // The subscriber runs on the main thread and only when the dark flag actually
                     // changes.
                     Aesthetic.get(BMPApplication.getInstance()).isDark().compose(Rx.distinctToMainThread())
@@ -150,11 +151,11 @@ public final class ArtworkLoader implements WB ,o3.a_2 {
 
         // If the user has explicitly set a custom artwork for this album
         // it will always have the highest priority.
-        SavedSource ca = (SavedSource) BMPApplication.getInstance().savedSources.get(((ArtworkProvider)config).getArtworkKey());
-        if (ca != null) {
+        SavedSource customArtwork = (SavedSource) BMPApplication.getInstance().savedSources.get(((ArtworkProvider)config).getArtworkKey());
+        if (customArtwork != null) {
             // Modes 0 and 1 match the MediaStore and embedded fetchers below; type 2 reads the
             // chosen file. Any other type leaves state unchanged.
-            switch (ca.type) {
+            switch (customArtwork.type) {
                 case 0:
                     state=new ArtworkSourceFetcher( ((ArtworkProvider)config), 0);
                     break;
@@ -162,7 +163,7 @@ public final class ArtworkLoader implements WB ,o3.a_2 {
                     state=new ArtworkSourceFetcher( ((ArtworkProvider)config), 1);
                     break;
                 case 2:
-                    state=new ArtworkSourceFetcher( ((ArtworkProvider)config), new File(ca.path));
+                    state=new ArtworkSourceFetcher( ((ArtworkProvider)config), new File(customArtwork.path));
                     break;
             }
 
@@ -235,9 +236,9 @@ public final class ArtworkLoader implements WB ,o3.a_2 {
     public final Drawable getPlaceholderDrawable(String key, boolean albumArt) {
         Drawable drawable = null;
         if (!TextUtils.isEmpty(key) && qr.u("pref_placeholders", false)) {
-            ArtworkLoader artworkLister=ArtworkLoader.getInstance();
-            TypedArray mColors = (TypedArray) artworkLister.config;
-            TextPaint mTextPaint = (TextPaint) artworkLister.state;
+            ArtworkLoader shared = ArtworkLoader.getInstance();
+            TypedArray mColors = (TypedArray) shared.config;
+            TextPaint mTextPaint = (TextPaint) shared.state;
 
             LetterAvatarDrawable albArtImage = new LetterAvatarDrawable();
             albArtImage.colorKey = key;
@@ -256,7 +257,7 @@ public final class ArtworkLoader implements WB ,o3.a_2 {
                     albArtImage.letterToDraw = new char[]{Character.toUpperCase(trimmed.charAt(0))};
                 }
             }
-            drawable = (Drawable) albArtImage;
+            drawable = albArtImage;
         }
         else {
             Object compatLock = x.f_2.a;
@@ -270,13 +271,11 @@ public final class ArtworkLoader implements WB ,o3.a_2 {
      * enabled selects which of the two drawable variants is used.
      */
     private int placeHolder(){
-        boolean isBitmapLoaded=enabled;
-        return isBitmapLoaded ? R.drawable.placeholder_light : R.drawable.placeholder_dark;
+        return enabled ? R.drawable.placeholder_light : R.drawable.placeholder_dark;
 
     }
     private int notificationArtPlaceholder(){
-        boolean isBitmapLoaded=enabled;
-        return isBitmapLoaded ? R.drawable.placeholder_notification_light : R.drawable.placeholder_notification_dark;
+        return enabled ? R.drawable.placeholder_notification_light : R.drawable.placeholder_notification_dark;
     }
 
 
@@ -304,11 +303,11 @@ public final class ArtworkLoader implements WB ,o3.a_2 {
      */
     public final Activity getActivity() {
         synchronized (state) {
-            k6 application = (k6) this.config;
-            if (application == null) {
+            k6 tracker = (k6) this.config;
+            if (tracker == null) {
                 return null;
             } else {
-                return ((k6) application).j;
+                return tracker.j;
             }
         }
     }
@@ -346,11 +345,11 @@ public final class ArtworkLoader implements WB ,o3.a_2 {
 
     public final Application getApplication() {
         synchronized (state) {
-            k6 application = (k6) this.config;
-            if (application == null) {
+            k6 tracker = (k6) this.config;
+            if (tracker == null) {
                 return null;
             } else {
-                return ((k6) application).k;
+                return tracker.k;
             }
         }
     }

@@ -10,23 +10,22 @@ public abstract class RemoteServiceStub extends G1.a_2
     }
 
     @Override
-    public final boolean V(int i, Parcel data, Parcel reply) {
-        if (i == 1) {
+    public final boolean V(int code, Parcel data, Parcel reply) {
+        if (code == 1) {
             s1.n_2 stub = (s1.n_2) this;
-            byte [] sbs=stub.s1();
-            B1.b_2 data_holder=new B1.b_2(sbs);
+            B1.b_2 wrapper = new B1.b_2(stub.s1());
 
 
             reply.writeNoException();
-            G1.b_2.c(reply, data_holder);
+            G1.b_2.c(reply, wrapper);
 
 
 
-        } else if (i == 2) {
-             s1.n_2 k = (s1.n_2) this;
+        } else if (code == 2) {
+             s1.n_2 stub = (s1.n_2) this;
             reply.writeNoException();
 
-            reply.writeInt(k.k);
+            reply.writeInt(stub.k);
 
 
 
