@@ -88,12 +88,11 @@ public final class MultiModeHelper implements ValueProvider, viewcompat.InsetsLi
 
     @Override
     public final boolean onSongLongClick(int position, com.lanlabex.bmplayer.ui.modelviews.SongModelView songView) {
-        boolean multiSelect = ((com.lanlabex.bmplayer.search.SearchPresenter)this.extra).selectionHelper.handleLongClick(
+        return ((com.lanlabex.bmplayer.search.SearchPresenter)this.extra).selectionHelper.handleLongClick(
                 position,
                 songView,
                 reactive.SingleValue.of((List)Collections.singletonList(songView.song))
         );
-        return multiSelect;
     }
 
     @Override
@@ -108,8 +107,7 @@ public final class MultiModeHelper implements ValueProvider, viewcompat.InsetsLi
 
     @Override
     public final Object loadData(int priority) throws IOException {
-        int this_mode = this.mode;
-        switch(this_mode) {
+        switch(this.mode) {
             case 22: {
                 byte[] imageData = (byte[])this.payload;
                 return new ByteArrayInputStream(imageData);
@@ -123,26 +121,26 @@ public final class MultiModeHelper implements ValueProvider, viewcompat.InsetsLi
                 fetch.Fetcher primaryFetcher = (fetch.Fetcher)this.payload;
                 if(primaryFetcher != null) {
                     try {
-                        is = (InputStream)((fetch.Fetcher)this.payload).loadData(priority);
+                        is = (InputStream)primaryFetcher.loadData(priority);
                     } catch (Exception e) {
-                        if(Log.isLoggable("IVML", 2)) {
+                        if(Log.isLoggable("IVML", Log.VERBOSE)) {
                             Log.v("IVML", "Exception fetching input stream, trying ParcelFileDescriptor", e);
                         }
 
-                        fetch.Fetcher reddit1 = (fetch.Fetcher)this.extra;
-                        if(reddit1 == null) {
+                        fetch.Fetcher secondaryFetcher = (fetch.Fetcher)this.extra;
+                        if(secondaryFetcher == null) {
                             throw e;
                         }
                     }
                 }
 
                 ParcelFileDescriptor pfd = null;
-                fetch.Fetcher reddit = (fetch.Fetcher)this.extra;
-                if(reddit != null) {
+                fetch.Fetcher secondaryFetcher = (fetch.Fetcher)this.extra;
+                if(secondaryFetcher != null) {
                     try {
-                        pfd = (ParcelFileDescriptor)((fetch.Fetcher)this.extra).loadData(priority);
+                        pfd = (ParcelFileDescriptor)secondaryFetcher.loadData(priority);
                     } catch (Exception e) {
-                        if(Log.isLoggable("IVML", 2)) {
+                        if(Log.isLoggable("IVML", Log.VERBOSE)) {
                             Log.v("IVML", "Exception fetching ParcelFileDescriptor", e);
                         }
                         if(is == null) {
@@ -204,7 +202,7 @@ public final class MultiModeHelper implements ValueProvider, viewcompat.InsetsLi
                     try {
                         result = ((decode.Decoder)this.payload).decode(width, height, is);
                     } catch(IOException e) {
-                        if(Log.isLoggable("ImageVideoDecoder", 2)) {
+                        if(Log.isLoggable("ImageVideoDecoder", Log.VERBOSE)) {
                             Log.v("ImageVideoDecoder", "Failed to load image from stream, trying FileDescriptor", e);
                         }
                     }
@@ -230,44 +228,44 @@ public final class MultiModeHelper implements ValueProvider, viewcompat.InsetsLi
             // Must run on the main thread. Once the job already holds a resource or an exception,
             // the callback is not removed but recorded in ignoredCallbacks.
             case 23:
-                engine.LoadJob multiGeneratedResource = (engine.LoadJob)this.payload;
+                engine.LoadJob job = (engine.LoadJob)this.payload;
                 callbacks.LoadCallback cb = (callbacks.LoadCallback)this.extra;
-                multiGeneratedResource.getClass();
+                job.getClass();
                 threading.ThreadChecks.assertMainThread();
-                if(!multiGeneratedResource.hasResource && !multiGeneratedResource.hasException) {
-                    multiGeneratedResource.callbacks.remove(cb);
+                if(!job.hasResource && !job.hasException) {
+                    job.callbacks.remove(cb);
                     // Only removing the last callback of an unfinished, uncancelled job stops it.
                     // It marks the runnable and decode task cancelled, cancels the fetcher and
                     // interrupts the future.
-                    if(multiGeneratedResource.callbacks.isEmpty() && !multiGeneratedResource.hasException && !multiGeneratedResource.hasResource && !multiGeneratedResource.isCancelled) {
-                        engine.LoadRunnable decodeJob = multiGeneratedResource.runnable;
+                    if(job.callbacks.isEmpty() && !job.hasException && !job.hasResource && !job.isCancelled) {
+                        engine.LoadRunnable decodeJob = job.runnable;
                         decodeJob.isCancelled = true;
-                        engine.DecodeTask decodeGenerator = decodeJob.decodeTask;
-                        decodeGenerator.isCancelled = true;
-                        decodeGenerator.fetcher.cancel();
-                        Future future = multiGeneratedResource.future;
+                        engine.DecodeTask decodeTask = decodeJob.decodeTask;
+                        decodeTask.isCancelled = true;
+                        decodeTask.fetcher.cancel();
+                        Future future = job.future;
                         if(future != null) {
                             future.cancel(true);
                         }
 
-                        multiGeneratedResource.isCancelled = true;
-                        enginecore.LoadEngine engineJobListener = multiGeneratedResource.listener;
-                        decode.CacheKey key = multiGeneratedResource.key;
-                        engineJobListener.getClass();
+                        job.isCancelled = true;
+                        enginecore.LoadEngine loadEngine = job.listener;
+                        decode.CacheKey key = job.key;
+                        loadEngine.getClass();
                         threading.ThreadChecks.assertMainThread();
                         // The job is removed from the listener only if the map still holds this
                         // exact job under the key, so another job registered under the same key
                         // stays in place.
-                        if(multiGeneratedResource.equals(((Map)engineJobListener.jobs).get(key))) {
-                            ((Map)engineJobListener.jobs).remove(key);
+                        if(job.equals(((Map)loadEngine.jobs).get(key))) {
+                            ((Map)loadEngine.jobs).remove(key);
                         }
                     }
                 } else {
-                    if(multiGeneratedResource.ignoredCallbacks == null) {
-                        multiGeneratedResource.ignoredCallbacks = new HashSet<callbacks.LoadCallback>();
+                    if(job.ignoredCallbacks == null) {
+                        job.ignoredCallbacks = new HashSet<callbacks.LoadCallback>();
                     }
 
-                    multiGeneratedResource.ignoredCallbacks.add(cb);
+                    job.ignoredCallbacks.add(cb);
                 }
                 break;
             default:
@@ -277,9 +275,9 @@ public final class MultiModeHelper implements ValueProvider, viewcompat.InsetsLi
                     primaryFetcher.cancel();
                 }
 
-                fetch.Fetcher reddit = (fetch.Fetcher)this.extra;
-                if(reddit != null) {
-                    reddit.cancel();
+                fetch.Fetcher secondaryFetcher = (fetch.Fetcher)this.extra;
+                if(secondaryFetcher != null) {
+                    secondaryFetcher.cancel();
                 }
         }
 
@@ -325,9 +323,9 @@ public final class MultiModeHelper implements ValueProvider, viewcompat.InsetsLi
             ((List)this.payload).add(callback);
         }
 
-        drawer.DrawerHost settingsCallback = (drawer.DrawerHost)this.extra;
-        if(settingsCallback != null) {
-            ((MainActivity)(drawer.DrawerActivity)((MainController)settingsCallback).getHostActivity()).drawerLayout.setDrawerLockMode(1);
+        drawer.DrawerHost host = (drawer.DrawerHost)this.extra;
+        if(host != null) {
+            ((MainActivity)(drawer.DrawerActivity)((MainController)host).getHostActivity()).drawerLayout.setDrawerLockMode(1);
         }
 
     }
@@ -364,9 +362,9 @@ public final class MultiModeHelper implements ValueProvider, viewcompat.InsetsLi
                     primaryFetcher.cleanup();
                 }
 
-                fetch.Fetcher reddit = (fetch.Fetcher)this.extra;
-                if(reddit != null) {
-                    reddit.cleanup();
+                fetch.Fetcher secondaryFetcher = (fetch.Fetcher)this.extra;
+                if(secondaryFetcher != null) {
+                    secondaryFetcher.cleanup();
                 }
         }
 
@@ -416,9 +414,9 @@ public final class MultiModeHelper implements ValueProvider, viewcompat.InsetsLi
         // The host is told whenever the list is empty after the call, including when the callback
         // was never registered.
         if(((List)this.payload).isEmpty()) {
-            drawer.DrawerHost settingsCallback = (drawer.DrawerHost)this.extra;
-            if(settingsCallback != null) {
-                ((MainController)settingsCallback).onDrawerCallbacksEmpty();
+            drawer.DrawerHost host = (drawer.DrawerHost)this.extra;
+            if(host != null) {
+                ((MainController)host).onDrawerCallbacksEmpty();
             }
         }
 
@@ -441,7 +439,7 @@ public final class MultiModeHelper implements ValueProvider, viewcompat.InsetsLi
             case 16:
                 // Up to API 33 the plain Context call is used; API 34 and above go through
                 // ReceiverCompat.
-                if(Build.VERSION.SDK_INT <= 33) {
+                if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
                     ((Context)registrar.payload).registerReceiver(receiver, (IntentFilter)registrar.extra);
                     break;
                 }
@@ -806,9 +804,9 @@ public final class MultiModeHelper implements ValueProvider, viewcompat.InsetsLi
      * The int picks the mode and which containers payload and extra start with. Unlisted modes get
      * two empty Rects.
      */
-    public MultiModeHelper(int playlist) {
-        this.mode = playlist;
-        switch(playlist) {
+    public MultiModeHelper(int mode) {
+        this.mode = mode;
+        switch(mode) {
             case 14:
                 this.extra = new ArrayList<>();
                 break;
@@ -887,10 +885,10 @@ public final class MultiModeHelper implements ValueProvider, viewcompat.InsetsLi
      * Mode 1 builds the "Name{...}" string. extra must not be null because its class name heads
      * the output.
      */
-    public MultiModeHelper(Object weakReference) {
+    public MultiModeHelper(Object described) {
         this.mode = 1;
-        compat.Checks.checkNotNull(weakReference);
-        this.extra = weakReference;
+        compat.Checks.checkNotNull(described);
+        this.extra = described;
         this.payload = new ArrayList<String>();
     }
 
@@ -903,9 +901,9 @@ public final class MultiModeHelper implements ValueProvider, viewcompat.InsetsLi
         this.extra = intentfilter;
     }
 
-    public MultiModeHelper(anim.ViewAnimator adConsentInformationHelper) {
+    public MultiModeHelper(anim.ViewAnimator animator) {
         this.mode = 28;
-        this.payload = adConsentInformationHelper;
+        this.payload = animator;
     }
 
     public MultiModeHelper(Context context, downsample.StreamBitmapDecoder resourceDecoder) {
