@@ -100,7 +100,7 @@ public final class AppHelper implements W0_2, StyleReader, ViewCommand, androidx
             // API 26 and higher use a different builder than older releases.
             case 11:
                 int i10 = AudioAttributesCompat.b;
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     this.delegate = new AudioAttributesApi26Builder(10);
                     break;
                 } else {
@@ -111,7 +111,7 @@ public final class AppHelper implements W0_2, StyleReader, ViewCommand, androidx
             case 13:
                 Looper mainLooper = Looper.getMainLooper();
                 Handler handler;
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     handler = AsyncHandlerFactory.create(mainLooper);
                 } else {
                     // Below API 28 the three-argument constructor is reached by reflection, with
@@ -174,9 +174,8 @@ public final class AppHelper implements W0_2, StyleReader, ViewCommand, androidx
         Allocation input = null, output = null;
         try {
             try {
-                // Usage flag 1 is USAGE_SCRIPT. The four-channel 8-bit element below expects an
-                // ARGB_8888 bitmap.
-                input = Allocation.createFromBitmap((RenderScript) this.delegate, bitmap, Allocation.MipmapControl.MIPMAP_NONE, 1);
+                // The four-channel 8-bit element below expects an ARGB_8888 bitmap.
+                input = Allocation.createFromBitmap((RenderScript) this.delegate, bitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
                 output = Allocation.createTyped((RenderScript) this.delegate, input.getType());
                 blurScript = ScriptIntrinsicBlur.create((RenderScript) this.delegate, Element.U8_4((RenderScript) this.delegate));
 
@@ -218,7 +217,7 @@ public final class AppHelper implements W0_2, StyleReader, ViewCommand, androidx
     public final void hideView(View view) {
         // A view without a parent is not hidden, but the callback gets state 0 either way.
         if (view.getParent() != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         ((ViewStateCallback) this.delegate).onStateChanged(0);
     }
@@ -342,9 +341,9 @@ public final class AppHelper implements W0_2, StyleReader, ViewCommand, androidx
         // Adds the insets to the stored padding instead of replacing it, so every call grows it
         // further.
         padding.bottom = insets.getBottom() + padding.bottom;
-        // Direction 1 is RTL, where start takes the right inset and end the left. With left 10 and
-        // right 20 in RTL, start grows by 20 and end by 10.
-        boolean isRtl = ViewLayout.getLayoutDirection(view) == 1;
+        // In RTL start takes the right inset and end the left. With left 10 and right 20 in RTL,
+        // start grows by 20 and end by 10.
+        boolean isRtl = ViewLayout.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
         int left = insets.getLeft();
         int right = insets.getRight();
         int start = padding.start += isRtl ? right : left;
@@ -356,12 +355,12 @@ public final class AppHelper implements W0_2, StyleReader, ViewCommand, androidx
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         AppBarLayout appBarLayout = (AppBarLayout) this.delegate;
-        boolean u = ViewInsetsSupport.fitsSystemWindows(appBarLayout);
+        boolean fits = ViewInsetsSupport.fitsSystemWindows(appBarLayout);
 
         // Insets are kept only when the bar fits system windows, and layout is requested only when
         // the kept value changes.
-        if (!ObjectUtils.equals(appBarLayout.p, u ? insets : null)) {
-            appBarLayout.p = u ? insets : null;
+        if (!ObjectUtils.equals(appBarLayout.p, fits ? insets : null)) {
+            appBarLayout.p = fits ? insets : null;
             // Drawing is enabled only when E is set and the top inset is positive.
             appBarLayout.setWillNotDraw(!(appBarLayout.E != null && appBarLayout.getTopInset() > 0));
             appBarLayout.requestLayout();

@@ -67,14 +67,14 @@ public final class DispatchRunnable implements Runnable {
             }
             case 3: {
                 MainController self = (MainController) this.target;
-                Genre setMetaData = (Genre) this.payload;
+                Genre genre = (Genre) this.payload;
                 self.prepareForNavigation();
-                q_2 controllerFragment = new GenreDetailFragment();
-                Bundle controllerBundle = new Bundle();
+                q_2 fragment = new GenreDetailFragment();
+                Bundle args = new Bundle();
                 // The genre reaches the fragment only through this bundle key.
-                controllerBundle.putSerializable("genre", setMetaData);
-                controllerFragment.S0(controllerBundle);
-                self.pushFragment(controllerFragment, "GenreDetailFragment", null);
+                args.putSerializable("genre", genre);
+                fragment.S0(args);
+                self.pushFragment(fragment, "GenreDetailFragment", null);
                 break;
             }
             case 4: {
@@ -84,9 +84,9 @@ public final class DispatchRunnable implements Runnable {
                 self.pushFragment(ArtistDetailFragment.newInstance(artist, null), "ArtistDetailFragment", null);
                 break;
             }
-            // Any other kind shows the soft keyboard for an EditText; flag 1 is SHOW_IMPLICIT.
+            // Any other kind shows the soft keyboard for an EditText.
             default:
-                ((InputMethodManager) ((Context) this.target).getSystemService("input_method")).showSoftInput((EditText) this.payload, 1);
+                ((InputMethodManager) ((Context) this.target).getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput((EditText) this.payload, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 }

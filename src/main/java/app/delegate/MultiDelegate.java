@@ -112,7 +112,7 @@ public class MultiDelegate
         }
         // API 26 and later get the API 26 provider and earlier releases the API 19 one. Both
         // receive this object.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             delegate = new NodeProviderApi26(this);
         } else {
             delegate = new NodeProviderApi19(this);
@@ -123,7 +123,7 @@ public class MultiDelegate
         kind = 5;
         // This throws NullPointerException on a null argument before anything is stored.
         contentInfo.getClass();
-        delegate = (ContentInfo) contentInfo;
+        delegate = contentInfo;
     }
 
     public MultiDelegate(SwipeDismissBehavior swipeDismissBehavior) {
@@ -409,9 +409,9 @@ public class MultiDelegate
         // Insets are kept only when the layout fits system windows, otherwise null is stored.
         // Layout is requested only when the stored value changes. System window insets are
         // consumed in either case.
-        final WindowInsetsCompat windowInsetCompat2 = ViewInsetsHelper.getFitsSystemWindows(collapsingToolbarLayout) ? windowInsetCompat : null;
-        if (!ObjectUtils.areEqual(collapsingToolbarLayout.J, windowInsetCompat2)) {
-            collapsingToolbarLayout.J = windowInsetCompat2;
+        final WindowInsetsCompat kept = ViewInsetsHelper.getFitsSystemWindows(collapsingToolbarLayout) ? windowInsetCompat : null;
+        if (!ObjectUtils.areEqual(collapsingToolbarLayout.J, kept)) {
+            collapsingToolbarLayout.J = kept;
             collapsingToolbarLayout.requestLayout();
         }
         return windowInsetCompat.impl.consumeSystemWindowInsets();
@@ -454,11 +454,11 @@ public class MultiDelegate
         // Inside a sub-list, the dialog steps back to the top list instead of closing. It clears
         // in_sub, clears the selection with -1 and refreshes the list.
         if (fragment.isInSubList()) {
-            ((PickerFragment) this.delegate).requireParent().getClass();
+            fragment.requireParent().getClass();
             dialog.setActionText(DialogAction.NEGATIVE, R.string.back);
-            ((PickerFragment) this.delegate).arguments.putBoolean("in_sub", false);
-            ((PickerFragment) this.delegate).selectPosition(-1);
-            ((PickerFragment) this.delegate).refreshList();
+            fragment.arguments.putBoolean("in_sub", false);
+            fragment.selectPosition(-1);
+            fragment.refreshList();
             return;
         }
         dialog.cancel();

@@ -10,15 +10,15 @@ import java.util.concurrent.Executor;
  * on the calling thread.
  */
 public final class SwitchingExecutor implements Executor {
-    public final int flags;
+    public final int mode;
 
-    public SwitchingExecutor(int f) {
-        this.flags = f;
+    public SwitchingExecutor(int mode) {
+        this.mode = mode;
     }
 
     @Override
     public final void execute(Runnable command) {
-        switch (this.flags) {
+        switch (this.mode) {
             case 0:
                 // Starts a new thread for every task, with no reuse.
                 new Thread(command).start();
