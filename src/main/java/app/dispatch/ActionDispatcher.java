@@ -112,7 +112,7 @@ public final class ActionDispatcher implements ValueConsumer, ActionCallback, Re
 				// The genre row is removed only when the query found no songs for it, and only
 				// below API 30.
 				if (songs.isEmpty()) {
-					if (Build.VERSION.SDK_INT < 30) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
 						try {
 							ctx.getContentResolver().delete(MediaStore.Audio.Genres.EXTERNAL_CONTENT_URI, MediaStore.Audio.Genres._ID + " == " + g.id, null);
 						} catch (IllegalArgumentException | UnsupportedOperationException ignored) {
@@ -168,22 +168,22 @@ public final class ActionDispatcher implements ValueConsumer, ActionCallback, Re
 			// loader, presenter, helper and query characters from the pipeline's SearchRequest.
 			case 6:{
 			Album album = (Album) arg;
-			SearchResultPipeline pl = (SearchResultPipeline) owner;
-			AlbumView model = new AlbumView(album, 4, ((SearchRequest) pl.source).loader);
+			SearchResultPipeline pipeline = (SearchResultPipeline) owner;
+			AlbumView model = new AlbumView(album, 4, ((SearchRequest) pipeline.source).loader);
 			char[] q = (char[]) extra;
-			model.presenter = ((SearchRequest) pl.source).presenter;
-			model.helper = ((SearchRequest) pl.source).helper;
+			model.presenter = ((SearchRequest) pipeline.source).presenter;
+			model.helper = ((SearchRequest) pipeline.source).helper;
 			model.queryChars = q;
 			return model;
 			}
 			
 			default:{
 			Artist a = (Artist) arg;
-			SearchResultPipeline url = (SearchResultPipeline) owner;
-			ArtistView artist = new ArtistView(a, 10, ((SearchRequest) url.source).loader);
+			SearchResultPipeline pipeline = (SearchResultPipeline) owner;
+			ArtistView artist = new ArtistView(a, 10, ((SearchRequest) pipeline.source).loader);
 			char[] q = (char[]) extra;
-			artist.presenter = ((SearchRequest) url.source).presenter;
-			artist.helper = ((SearchRequest) url.source).helper;
+			artist.presenter = ((SearchRequest) pipeline.source).presenter;
+			artist.helper = ((SearchRequest) pipeline.source).helper;
 			artist.queryChars = q;
 			return artist;
 			}
@@ -194,14 +194,14 @@ public final class ActionDispatcher implements ValueConsumer, ActionCallback, Re
 	public void run() {
 		switch (kind) {
 			
-			case 3: MusicService ctx13 = (MusicService) owner;
+			case 3: MusicService service = (MusicService) owner;
 					MediaMetadataCompat.Builder b = (MediaMetadataCompat.Builder) extra;
-					SongEntry current = ctx13.currentSong;
+					SongEntry current = service.currentSong;
 					// With no current song, null is passed to load.
-					BaseImageRequest req = ImageLoading.provider.forContext(ctx13).load(current).request();
+					BaseImageRequest req = ImageLoading.provider.forContext(service).load(current).request();
 					// Artwork is scaled to 1024 by 1024 before it reaches the metadata target.
 					req.resize(1024, 1024);
-					req.into(new MetadataArtTarget(ctx13, b));
+					req.into(new MetadataArtTarget(service, b));
 					break;
 			
 			case 2: MusicService ctx = (MusicService) owner;
@@ -276,7 +276,7 @@ public final class ActionDispatcher implements ValueConsumer, ActionCallback, Re
 					}
 				break;
 			default:
-				final Context ctx15 = (Context) extra;
+				final Context context = (Context) extra;
 				// Preset so any mode other than 0 or 1 keeps the mode-0 theme with isDark false.
 				int theme = R.style.Theme_DraculaPlayer_Light;		
 				boolean isDark = false;	
@@ -290,7 +290,7 @@ public final class ActionDispatcher implements ValueConsumer, ActionCallback, Re
 					break;
 				default: break;
 				}		
-				Aesthetic.get(ctx15).activityTheme(theme).isDark(isDark).apply();
+				Aesthetic.get(context).activityTheme(theme).isDark(isDark).apply();
 				break;	
 			}
 	}
@@ -300,14 +300,14 @@ public final class ActionDispatcher implements ValueConsumer, ActionCallback, Re
 		switch (kind) {
 			case 13: Long value13 = (Long) extra;
 					DrawerListItem i13 = (DrawerListItem) newPayload;
-					DrawerFragment ctx13 = (DrawerFragment) owner;
+					DrawerFragment drawer13 = (DrawerFragment) owner;
 					// Zero or negative values are ignored. Only type 3 entries change, and just
 					// that row is refreshed.
 					if (value13 > 0 && i13 instanceof DrawerEntry) {
 						DrawerEntry item = (DrawerEntry) i13;
 						if (item.type == 3) {
 							item.value = value13.longValue();
-							ctx13.adapter.p(index);
+							drawer13.adapter.p(index);
 						}
 					}
 					break;
@@ -315,12 +315,12 @@ public final class ActionDispatcher implements ValueConsumer, ActionCallback, Re
 				// extra must be a Boolean here; a null one throws on unboxing.
 				default: Boolean value = (Boolean) extra;
 					DrawerListItem i = (DrawerListItem) newPayload;
-					DrawerFragment ctx = (DrawerFragment) owner;
+					DrawerFragment drawer = (DrawerFragment) owner;
 					if (i instanceof DrawerEntry) {
 						DrawerEntry item = (DrawerEntry) i;
 						if (item.type == 3) {						
 							item.active = value.booleanValue();
-							ctx.adapter.p(index);
+							drawer.adapter.p(index);
 						}
 					}
 				}
