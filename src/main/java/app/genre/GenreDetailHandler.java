@@ -50,9 +50,9 @@ public final class GenreDetailHandler implements ActionListener, Subscribable, P
     public final int kind;
     public final GenreDetailState state;
 
-    public GenreDetailHandler(GenreDetailState genreDetailState, int i) {
-        this.kind = i;
-        this.state = genreDetailState;
+    public GenreDetailHandler(GenreDetailState state, int kind) {
+        this.kind = kind;
+        this.state = state;
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class GenreDetailHandler implements ActionListener, Subscribable, P
                 String message = (String) obj;
                 DetailView view = (DetailView) genreDetailState.view;
                 if (view != null) {
-                    Toast.makeText(((BaseDetailFragment) view).X(), message, 1).show();
+                    Toast.makeText(((BaseDetailFragment) view).X(), message, Toast.LENGTH_LONG).show();
                 }
                 return;
             }
@@ -95,7 +95,7 @@ public final class GenreDetailHandler implements ActionListener, Subscribable, P
                 String message = (String) obj;
                 DetailView view = (DetailView) genreDetailState.view;
                 if (view != null) {
-                    Toast.makeText(((BaseDetailFragment) view).X(), message, 1).show();
+                    Toast.makeText(((BaseDetailFragment) view).X(), message, Toast.LENGTH_LONG).show();
                 }
                 return;
             }
@@ -138,7 +138,7 @@ public final class GenreDetailHandler implements ActionListener, Subscribable, P
                 String message = (String) obj;
                 DetailView view = (DetailView) genreDetailState.view;
                 if (view != null) {
-                    Toast.makeText(((BaseDetailFragment) view).X(), message, 1).show();
+                    Toast.makeText(((BaseDetailFragment) view).X(), message, Toast.LENGTH_LONG).show();
                 }
                 return;
             }
@@ -146,7 +146,7 @@ public final class GenreDetailHandler implements ActionListener, Subscribable, P
                 String message = (String) obj;
                 DetailView view = (DetailView) genreDetailState.view;
                 if (view != null) {
-                    Toast.makeText(((BaseDetailFragment) view).X(), message, 1).show();
+                    Toast.makeText(((BaseDetailFragment) view).X(), message, Toast.LENGTH_LONG).show();
                 }
                 return;
             }
@@ -178,7 +178,6 @@ public final class GenreDetailHandler implements ActionListener, Subscribable, P
             int size = albums.size();
             // For 3 albums the header is the "xx_albums" plural text for 3, formatted with 3. The
             // shared builder is cleared first so text from an earlier call is not carried over.
-            StringBuilder cachedBuilder = StringUtils.sharedBuilder;
             StringBuilder builder = new StringBuilder();
             String quantityText = context.getResources().getQuantityText(R.plurals.xx_albums, size).toString();
             StringBuilder sharedBuilder = StringUtils.sharedBuilder;

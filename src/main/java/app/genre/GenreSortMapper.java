@@ -15,9 +15,9 @@ public final class GenreSortMapper implements ValueMapper {
     public final int kind;
     public final GenreDetailFragment fragment;
 
-    public GenreSortMapper(GenreDetailFragment genreDetailFragment, int i) {
-        this.kind = i;
-        this.fragment = genreDetailFragment;
+    public GenreSortMapper(GenreDetailFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override
@@ -25,13 +25,11 @@ public final class GenreSortMapper implements ValueMapper {
         switch (this.kind) {
             case 0: {
                 List list = (List) obj;
-                int defaultOrder = GenreDetailFragment.DEFAULT_ORDER;
                 this.fragment.sortSongs(list);
                 return list;
             }
             default: {
                 List albums = (List) obj;
-                int defaultOrder = GenreDetailFragment.DEFAULT_ORDER;
                 int genreAlbumsSortOrder = this.fragment.getGenreAlbumsSortOrder();
                 boolean isGenreAlbumsSortAscending = this.fragment.isGenreAlbumsSortAscending();
                 SettingsManager.getInstance().getClass();
