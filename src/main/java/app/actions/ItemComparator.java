@@ -2,7 +2,6 @@ package app.actions;
 
 import model.SongEntry;
 
-import java.text.Collator;
 import java.util.Comparator;
 
 /**
@@ -140,7 +139,6 @@ public final class ItemComparator implements Comparator {
                 SongEntry songEntry54 = (SongEntry) obj2;
                 long duration = songEntry53.duration;
                 long duration2 = songEntry54.duration;
-                Collator collator = CompareUtils.COLLATOR;
                 // Shorter durations come first. An explicit comparison is used instead of
                 // subtraction, so large long values cannot overflow the int result.
                 return duration < duration2 ? -1 : duration == duration2 ? 0 : 1;

@@ -27,10 +27,10 @@ public class CompletionHandler extends ArityLambda implements OneArgFunction {
 	public final TaskHandle job;
 	public final FutureCompleter handle;
 
-	public CompletionHandler(FutureCompleter c, TaskHandle job1) {
+	public CompletionHandler(FutureCompleter handle, TaskHandle job) {
 		super(1);
-		handle = c;
-		job = job1;
+		this.handle = handle;
+		this.job = job;
 	}
 
 	@Override
@@ -41,9 +41,9 @@ public class CompletionHandler extends ArityLambda implements OneArgFunction {
 			if (t instanceof CancellationException) {
 				// settled is set even if no future remains or the future was already completed.
 				a.settled = true;
-				FutureWrapper b = a.future;
-				if (b != null) {
-					if (b.delegate.cancel(true)) {
+				FutureWrapper resultFuture = a.future;
+				if (resultFuture != null) {
+					if (resultFuture.delegate.cancel(true)) {
 						a.tag = null;
 						a.future = null;
 						a.cancelHook = null;
@@ -65,15 +65,15 @@ public class CompletionHandler extends ArityLambda implements OneArgFunction {
 		} else {
 			Object result = ((BaseTask) this.job).getState();
 			// Throws while the job state is still a PendingState.
-			if (!(!(result instanceof PendingState))) {
+			if (result instanceof PendingState) {
 				throw new IllegalStateException("This job has not completed yet");
 			} else {
 				if (result instanceof FailedState) {
 					throw rethrow(((FailedState) result).cause);
 				}
 				// A boxed state is unwrapped to its inner state before being delivered.
-				PendingStateBox callback = (result instanceof PendingStateBox) ? (PendingStateBox) result : (PendingStateBox) null;
-				PendingState unboxed = callback != null ? callback.state : null;
+				PendingStateBox box = (result instanceof PendingStateBox) ? (PendingStateBox) result : null;
+				PendingState unboxed = box != null ? box.state : null;
 				if (unboxed != null) result = unboxed;
 				a.settled = true;
 				FutureWrapper resultFuture = a.future;
@@ -81,10 +81,10 @@ public class CompletionHandler extends ArityLambda implements OneArgFunction {
 					ResolvableFuture future = resultFuture.delegate;
 					// The compare-and-set expects null for an unset value, so a null result is
 					// stored as NULL_MARKER.
-					Object action = (result == null) ? FutureBase.NULL_MARKER : result;
+					Object value = (result == null) ? FutureBase.NULL_MARKER : result;
 					// Only the first completion wins. If the future was already set, the
 					// references are kept.
-					if (FutureBase.helper.casValue(future, null, action)) {
+					if (FutureBase.helper.casValue(future, null, value)) {
 					FutureBase.complete(future);
 					a.tag = null;
 					a.future = null;
