@@ -12,6 +12,7 @@ import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 
 import com.google.android.material.button.MaterialButton;
+import com.lanlabex.bmplayer.R;
 
 import g2.f_2;
 import g2.g_2;
@@ -31,7 +32,7 @@ public final class c_2 {
 
     public static final boolean u;
 
-    public static final boolean v = Build.VERSION.SDK_INT <= 22;
+    public static final boolean v = Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1;
 
     static {
         // Always true, so the RippleDrawable layout in e() is the one built.
@@ -170,7 +171,7 @@ public final class c_2 {
         strokeDrawable.setTint(0x00000000);
 
         // Without n the stroke color is 0, which is transparent.
-        final int strokeColor = n ? X1.a_2.l(2130968879, a) : 0;
+        final int strokeColor = n ? X1.a_2.l(R.attr.strokeColorAttr, a) : 0;
 
         strokeDrawable.j.k = h;
         strokeDrawable.invalidateSelf();
@@ -226,7 +227,7 @@ public final class c_2 {
                 backgroundDrawable.onStateChange(backgroundDrawable.getState());
             }
             if (strokeDrawable != null) {
-                final int tc = n ? X1.a_2.l(2130968879, a) : 0;
+                final int tc = n ? X1.a_2.l(R.attr.strokeColorAttr, a) : 0;
                 strokeDrawable.j.k = h;
                 strokeDrawable.invalidateSelf();
                 ColorStateList strokeColorList = ColorStateList.valueOf(tc);

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.LocaleList;
@@ -93,12 +94,12 @@ public final class b_2 implements Runnable {
             case 3: {
                 // On API 33+, hand the stored locales to the framework once, then enable the holder service
                 Context context = (Context) this.k;
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     SerialExecutor executor = AppLocaleDelegate.serialExecutor;
                     ComponentName componentName = new ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
-                    // The value 1 is COMPONENT_ENABLED_STATE_ENABLED. Once the service is enabled,
-                    // later runs skip the whole sync, so stored tags are pushed at most once.
-                    if (context.getPackageManager().getComponentEnabledSetting(componentName) != 1) {
+                    // Once the service is enabled, later runs skip the whole sync, so stored tags
+                    // are pushed at most once.
+                    if (context.getPackageManager().getComponentEnabledSetting(componentName) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                         LocaleSet locales;
                         if (CompatUtils.hasLocaleManager()) {
                             Object localeManager = null;
@@ -138,9 +139,9 @@ public final class b_2 implements Runnable {
                                 LocaleManagerApi.setApplicationLocales(systemService, LanguageTagConverter.forLanguageTags(languageTags));
                             }
                         }
-                        // Flags 1 is DONT_KILL_APP, so enabling the marker does not kill the
-                        // running process.
-                        context.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
+                        // DONT_KILL_APP, so enabling the marker does not kill the running process.
+                        context.getPackageManager().setComponentEnabledSetting(componentName,
+                                PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     }
                 }
                 // Set on every path, including below API 33 and when the service was already
@@ -154,13 +155,13 @@ public final class b_2 implements Runnable {
                 // A finishing activity is left alone, so it is not brought back.
                 if (!activity.isFinishing()) {
                     int sdkInt = Build.VERSION.SDK_INT;
-                    if (sdkInt >= 28) {
+                    if (sdkInt >= Build.VERSION_CODES.P) {
                         Class activityThreadClass = ActivityRecreateReflection.activityThreadClass;
                         activity.recreate();
                     } else {
                         // Recreate through reflection; any failure falls back to a plain recreate()
                         Class activityThreadClass = ActivityRecreateReflection.activityThreadClass;
-                        boolean isApi26Or27 = sdkInt == 26 || sdkInt == 27;
+                        boolean isApi26Or27 = sdkInt == Build.VERSION_CODES.O || sdkInt == Build.VERSION_CODES.O_MR1;
                         Method method = ActivityRecreateReflection.requestRelaunchMethod;
                         // On API 26 and 27 the relaunch method is required. Every version needs
                         // one of the stop methods, or the plain recreate at the end is used.
@@ -180,7 +181,7 @@ public final class b_2 implements Runnable {
                                         Handler handler = ActivityRecreateReflection.mainHandler;
                                         handler.post(new androidx.appcompat.widget.j_2(callbacks, token, 2));
                                         try {
-                                            if (sdkInt != 26 && sdkInt != 27) {
+                                            if (!isApi26Or27) {
                                                 activity.recreate();
                                             } else {
                                                 method.invoke(mainThread, token, null, null, 0, Boolean.FALSE, null, null, Boolean.FALSE, Boolean.FALSE);

@@ -16,7 +16,7 @@ public abstract class StateAnimatorHelper {
         StateListAnimator stateListAnimator = new StateListAnimator();
         // States are matched in the order they were added, so this more specific set must come
         // before the plain enabled state.
-        stateListAnimator.addState(new int[]{android.R.attr.state_enabled, 2130969729, -2130969730},
+        stateListAnimator.addState(new int[]{android.R.attr.state_enabled, R.attr.state_liftable, -R.attr.state_lifted},
                 ObjectAnimator.ofFloat(view, "elevation", 0).setDuration(duration));
         stateListAnimator.addState(new int[]{android.R.attr.state_enabled},
                 ObjectAnimator.ofFloat(view, "elevation", raisedElevation).setDuration(duration));

@@ -163,7 +163,7 @@ public final class ActionHandler implements ItemSelectListener, ClearCallback, A
         if (type != 0) {
             messageId = R.string.blacklist_cleared;
         }
-        Toast.makeText(context, messageId, 0).show();
+        Toast.makeText(context, messageId, Toast.LENGTH_SHORT).show();
     }
 
     @Override

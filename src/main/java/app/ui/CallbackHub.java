@@ -229,9 +229,9 @@ public final class CallbackHub implements ValueCallback, ElementMapper, ButtonCa
                     Uri data = intent.getData();
                     String scheme = intent.getScheme();
                     Set categories = intent.getCategories();
-                    // Flag bit 8 turns on the verbose resolution logs below; it changes logging
-                    // only, not matching.
-                    boolean debug = ((intent.getFlags() & 8) != 0);
+                    // FLAG_DEBUG_LOG_RESOLUTION turns on the verbose resolution logs below; it
+                    // changes logging only, not matching.
+                    boolean debug = ((intent.getFlags() & Intent.FLAG_DEBUG_LOG_RESOLUTION) != 0);
                     if(debug) {
                         Log.v("LocalBroadcastManager", "Resolving type " + type + " scheme " + scheme + " of intent " + intent);
                     }

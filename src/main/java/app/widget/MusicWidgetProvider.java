@@ -71,7 +71,7 @@ public abstract class MusicWidgetProvider extends AppWidgetProvider {
     public static PendingIntent getServicePendingIntent(Context context, int requestCode, Intent intent) {
         intent.setComponent(new ComponentName(context, MusicService.class));
         if (LocaleUtils.isLegacyPlatform()) {
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 return if_.i(context, requestCode, intent);
             }
             return if_.B(context, requestCode, intent);
@@ -91,10 +91,9 @@ public abstract class MusicWidgetProvider extends AppWidgetProvider {
     public static void setClickHandlers(Context context, RemoteViews remoteViews, int requestCode, int rootViewId) {
         PendingIntent pendingIntent;
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 31) {
-            // 67108864 is PendingIntent.FLAG_IMMUTABLE, which API 31 and later require for every
-            // PendingIntent.
-            pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), 67108864);
+        if (sdkInt >= Build.VERSION_CODES.S) {
+            // API 31 and later require FLAG_IMMUTABLE or FLAG_MUTABLE on every PendingIntent.
+            pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
         } else {
             pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), 0);
         }
@@ -178,9 +177,8 @@ public abstract class MusicWidgetProvider extends AppWidgetProvider {
         Intent intent = new Intent("com.lanlabex.bmplayer.music_service_command");
         intent.putExtra("command", getCommandName());
         intent.putExtra("appWidgetIds", appWidgetIds);
-        // 1073741824 is Intent.FLAG_RECEIVER_REGISTERED_ONLY, so only runtime-registered receivers
-        // get the command. One broadcast covers all ids.
-        intent.addFlags(1073741824);
+        // Only runtime-registered receivers get the command. One broadcast covers all ids.
+        intent.addFlags(Intent.FLAG_RECEIVER_REGISTERED_ONLY);
         context.sendBroadcast(intent);
     }
 }

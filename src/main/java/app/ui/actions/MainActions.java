@@ -75,7 +75,7 @@ public final class MainActions implements Runnable {
                 Bundle bundle = new Bundle();
                 // This screen and the support screen differ only in these bundle entries and the
                 // tag passed to c1.
-                bundle.putInt("preference_resource", 2132148232);
+                bundle.putInt("preference_resource", R.xml.preferences_settings);
                 bundle.putInt("title", R.string.settings_title);
                 SettingsParentFragment settingsParentFragment = new SettingsParentFragment();
                 settingsParentFragment.S0(bundle);
@@ -94,7 +94,7 @@ public final class MainActions implements Runnable {
                 controller.getClass();
                 int i2 = SettingsParentFragment.i0;
                 Bundle bundle = new Bundle();
-                bundle.putInt("preference_resource", 2132148235);
+                bundle.putInt("preference_resource", R.xml.preferences_support);
                 bundle.putInt("title", R.string.support_title);
                 SettingsParentFragment settingsParentFragment = new SettingsParentFragment();
                 settingsParentFragment.S0(bundle);

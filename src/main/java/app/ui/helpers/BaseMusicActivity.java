@@ -16,6 +16,7 @@ import android.content.ComponentName;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -47,7 +48,7 @@ public abstract class BaseMusicActivity extends AestheticActivity implements Ser
         super.onCreate(savedInstanceState);
 
         // API 33 and up ask for READ_MEDIA_AUDIO. Older versions ask for WRITE_EXTERNAL_STORAGE.
-        String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_AUDIO
+        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_AUDIO
                 : Manifest.permission.WRITE_EXTERNAL_STORAGE;
         PermissionManager permissionManager = PermissionManager.instance;
         // The shared manager holds the activity only weakly. It must be set before the request so
@@ -100,15 +101,14 @@ public abstract class BaseMusicActivity extends AestheticActivity implements Ser
             for (int i = 0; i < permissions.length; i++) {
                 int grantResult = grantResults[i];
                 HashMap grants = results.grants;
-                // 0 is PackageManager.PERMISSION_GRANTED.
-                if (grantResult == 0) {
+                if (grantResult == PackageManager.PERMISSION_GRANTED) {
                     grants.put(permissions[i], PermissionGrant.GRANTED);
                 } else {
                     String permission = permissions[i];
                     int unusedMarker = ActivityHelper.marker;
                     // Denied without a rationale to show means the user chose "don't ask again"
                     if (!CompatUtils.isAtLeastT() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)
-                            || Build.VERSION.SDK_INT < 23 || !RationaleHelper.shouldShow(activity, permission)) {
+                            || Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !RationaleHelper.shouldShow(activity, permission)) {
                         // A denial below API 23 counts as permanent, as does POST_NOTIFICATIONS
                         // before API 33.
                         grants.put(permissions[i], PermissionGrant.PERMANENTLY_DENIED);

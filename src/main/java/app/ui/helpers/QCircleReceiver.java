@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.lanlabex.bmplayer.ui.activities.MainActivity;
@@ -46,7 +47,8 @@ public final class QCircleReceiver extends BroadcastReceiver {
                         final Window window = this.activity.getWindow();
                         if (window != null) {
                             // Show over the lock screen, fullscreen, with the screen kept on
-                            window.addFlags(525440);
+                            window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                                    | WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         }
                     } else if (this.activity.quickCoverState == 0) {
                         // Starts MainActivity before finishing, so the app stays in front.

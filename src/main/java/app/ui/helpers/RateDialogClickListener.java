@@ -34,7 +34,7 @@ public final class RateDialogClickListener implements DialogInterface.OnClickLis
                         Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                 // commit writes at once, so the opt-out is stored before the in-memory flag is
                 // set.
-                final SharedPreferences.Editor edit = context.getSharedPreferences("RateThisApp", 0).edit();
+                final SharedPreferences.Editor edit = context.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).edit();
                 edit.putBoolean("rta_opt_out", true);
                 edit.commit();
                 RateAppState.optedOut = true;
@@ -42,7 +42,7 @@ public final class RateDialogClickListener implements DialogInterface.OnClickLis
             default:
                 final Date unused1 = RateAppState.installDate;
                 final Context context2 = this.context;
-                final SharedPreferences.Editor edit2 = context2.getSharedPreferences("RateThisApp", 0).edit();
+                final SharedPreferences.Editor edit2 = context2.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).edit();
                 // Removing the install date and launch count restarts the counting toward the next
                 // prompt.
                 edit2.remove("rta_install_date");
@@ -50,7 +50,7 @@ public final class RateDialogClickListener implements DialogInterface.OnClickLis
                 edit2.commit();
                 // A second editor is committed after the reset, so the ask-later time is written
                 // last.
-                final SharedPreferences.Editor edit3 = context2.getSharedPreferences("RateThisApp", 0).edit();
+                final SharedPreferences.Editor edit3 = context2.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).edit();
                 edit3.putLong("rta_ask_later_date", System.currentTimeMillis());
                 edit3.commit();
                 return;

@@ -236,7 +236,7 @@ public class MainActivity extends BaseMusicActivity implements BackHandlerHost, 
     @Override
     public final void onStart() {
         super.onStart();
-        SharedPreferences preferences = getSharedPreferences("RateThisApp", 0);
+        SharedPreferences preferences = getSharedPreferences("RateThisApp", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         // Zero means no install date has been stored yet. It is written once, from
         // firstInstallTime, and falls back to the current time if the package lookup fails.
@@ -262,7 +262,7 @@ public class MainActivity extends BaseMusicActivity implements BackHandlerHost, 
         // With no stored ask-later date this is the epoch, so only the install date can hold the
         // dialog back.
         RateAppState.askLaterDate = new Date(preferences.getLong("rta_ask_later_date", 0L));
-        SharedPreferences storedPreferences = getSharedPreferences("RateThisApp", 0);
+        SharedPreferences storedPreferences = getSharedPreferences("RateThisApp", MODE_PRIVATE);
         new Date(storedPreferences.getLong("rta_install_date", 0L)).toString();
         storedPreferences.getInt("rta_launch_times", 0);
         storedPreferences.getBoolean("rta_opt_out", false);
