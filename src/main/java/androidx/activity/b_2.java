@@ -273,7 +273,7 @@ public final class b_2 implements Runnable {
                 // getClass() fails fast on a null presenter, before the shared state is refreshed.
                 playbackPresenter.getClass();
                 PlayerUtils.refreshState();
-                playbackPresenter.updateShuffleRepeat();
+                playbackPresenter.updatePlayState();
                 return;
             }
             case 16: {
@@ -281,7 +281,7 @@ public final class b_2 implements Runnable {
                 // getClass() fails fast on a null presenter, before the shared state is refreshed.
                 playbackPresenter2.getClass();
                 PlayerUtils.refreshState();
-                playbackPresenter2.updateShuffleRepeat();
+                playbackPresenter2.updatePlayState();
                 return;
             }
             case 17:
@@ -304,7 +304,7 @@ public final class b_2 implements Runnable {
                 // getClass() fails fast on a null presenter, before the shared state is refreshed.
                 playbackPresenter3.getClass();
                 PlayerUtils.refreshState();
-                playbackPresenter3.updateShuffleRepeat();
+                playbackPresenter3.updatePlayState();
                 return;
             }
         }

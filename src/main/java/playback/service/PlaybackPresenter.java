@@ -41,7 +41,7 @@ public final class PlaybackPresenter extends BasePresenter {
     /**
      * lastPosition is in seconds; seekBaseline and lastSeekOffset are in ms.
      */
-    public boolean shuffleEnabled;
+    public boolean timeVisible;
     public long lastPosition;
     public long seekBaseline = 0;
     public long lastSeekOffset;
@@ -63,7 +63,7 @@ public final class PlaybackPresenter extends BasePresenter {
         }
     }
 
-    public final void updateTrackInfo() {
+    public final void updateSampleRate() {
         PlaybackView view = (PlaybackView) this.view;
         if (view != null) {
             MusicBinder binder = ServiceBinder.musicBinder;
@@ -72,7 +72,7 @@ public final class PlaybackPresenter extends BasePresenter {
         }
     }
 
-    public final void updateSeekBar() {
+    public final void updateSampleRateAndBitrate() {
         final PlaybackView view = (PlaybackView) this.view;
         if (view != null) {
             MusicBinder binder = ServiceBinder.musicBinder;
@@ -103,9 +103,9 @@ public final class PlaybackPresenter extends BasePresenter {
 
         // initialize the view
         refreshAllViews();
-        updateSeekBar();
-        updateShuffleRepeat();
-        updateTrackInfo();
+        updateSampleRateAndBitrate();
+        updatePlayState();
+        updateSampleRate();
 
         // Created lazily; the check is repeated before each use of the instance.
         if (PlaybackEvents.instance == null) {
@@ -166,10 +166,10 @@ public final class PlaybackPresenter extends BasePresenter {
 
     /**
      * Status 0 starts a seek by capturing the baseline. Other statuses move the position relative
-     * to that baseline by the held time prev in ms, scaled: prev 3000 gives 30000; prev 8000 gives
+     * to that baseline by heldTime, the time held in ms, scaled: 3000 gives 30000; 8000 gives
      * 50000 + 3000 * 40 = 170000. A negative status always seeks.
      */
-    public final void seekBackward(final int status, final long prev) {
+    public final void seekBackward(final int status, final long heldTime) {
         // Start seek
         if (status == 0) {
             seekBaseline = AppUtils.getPlaybackPosition();
@@ -177,10 +177,10 @@ public final class PlaybackPresenter extends BasePresenter {
         } else {
             // Time after the first 5 seconds is weighted 4x
             long offset;
-            if (prev < 5000) {
-                offset = prev * 10;
+            if (heldTime < 5000) {
+                offset = heldTime * 10;
             } else {
-                offset = 5000 * 10 + (prev - 5000) * 40;
+                offset = 5000 * 10 + (heldTime - 5000) * 40;
             }
 
             long nextPosition = seekBaseline - offset;
@@ -204,17 +204,17 @@ public final class PlaybackPresenter extends BasePresenter {
         }
     }
 
-    public final void seekForward(int status, long prev) {
+    public final void seekForward(int status, long heldTime) {
         if (status == 0) {
             seekBaseline = AppUtils.getPlaybackPosition();
             lastSeekOffset = 0;
         } else {
             // Time after the first 5 seconds is weighted 4x
             long offset;
-            if (prev < 5000) {
-                offset = prev * 10;
+            if (heldTime < 5000) {
+                offset = heldTime * 10;
             } else {
-                offset = 5000 * 10 + (prev - 5000) * 40;
+                offset = 5000 * 10 + (heldTime - 5000) * 40;
             }
 
             long nextPosition = seekBaseline + offset;
@@ -240,7 +240,7 @@ public final class PlaybackPresenter extends BasePresenter {
     /**
      * Only the play state is pushed to the view.
      */
-    public final void updateShuffleRepeat() {
+    public final void updatePlayState() {
         PlaybackView view = (PlaybackView) this.view;
         if (view != null) {
             boolean playing = AppUtils.isPlaying();

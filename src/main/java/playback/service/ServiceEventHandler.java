@@ -52,15 +52,16 @@ public final class ServiceEventHandler implements EventConsumer {
                 presenter.lastPosition = posSec;
                 break;
             case 1:
-                boolean newShuffle = AppUtils.isPlaying()
-                        || !presenter.shuffleEnabled;
-                if (newShuffle != presenter.shuffleEnabled) {
+                // While paused, each tick flips the time display, so it blinks.
+                boolean timeVisible = AppUtils.isPlaying()
+                        || !presenter.timeVisible;
+                if (timeVisible != presenter.timeVisible) {
                     PlaybackView view1 = (PlaybackView) presenter.view;
                     if (view1 != null) {
-                        view1.setShuffle(newShuffle);
+                        view1.setShuffle(timeVisible);
                     }
                 }
-                presenter.shuffleEnabled = newShuffle;
+                presenter.timeVisible = timeVisible;
                 break;
             default:
                 Intent intent = (Intent) item;
@@ -74,23 +75,23 @@ public final class ServiceEventHandler implements EventConsumer {
                         case "com.lanlabex.bmplayer.serviceconnected":
                             // update everything when it connects
                             presenter.refreshAllViews();
-                            presenter.updateShuffleRepeat();
-                            presenter.updateSeekBar();
-                            presenter.updateTrackInfo();
+                            presenter.updatePlayState();
+                            presenter.updateSampleRateAndBitrate();
+                            presenter.updateSampleRate();
                             break;
                         case "com.lanlabex.bmplayer.repeatchanged":
-                            presenter.updateTrackInfo();
+                            presenter.updateSampleRate();
                             break;
                         case "com.lanlabex.bmplayer.shufflechanged":
                             presenter.refreshAllViews();
-                            presenter.updateSeekBar();
+                            presenter.updateSampleRateAndBitrate();
                             break;
                         case "com.lanlabex.bmplayer.queuechanged":
                             presenter.refreshAllViews();
                             break;
                         case "com.lanlabex.bmplayer.playstatechanged":
                             presenter.refreshAllViews();
-                            presenter.updateShuffleRepeat();
+                            presenter.updatePlayState();
                             break;
                         case "com.lanlabex.bmplayer.metachanged":
                             presenter.refreshAllViews();
