@@ -227,10 +227,10 @@ public final class c_2 {
                 backgroundDrawable.onStateChange(backgroundDrawable.getState());
             }
             if (strokeDrawable != null) {
-                final int tc = n ? X1.a_2.l(R.attr.strokeColorAttr, a) : 0;
+                final int strokeColor = n ? X1.a_2.l(R.attr.strokeColorAttr, a) : 0;
                 strokeDrawable.j.k = h;
                 strokeDrawable.invalidateSelf();
-                ColorStateList strokeColorList = ColorStateList.valueOf(tc);
+                ColorStateList strokeColorList = ColorStateList.valueOf(strokeColor);
                 f_2 strokeState = strokeDrawable.j;
                 if (strokeState.d != strokeColorList) {
                     strokeState.d = strokeColorList;

@@ -32,7 +32,7 @@ public final class DocumentTreeScanTask extends AsyncTask<Void, Void, Boolean> {
     public List filePaths, validDocs;
 
     @Override
-    public final Boolean doInBackground(Void[] paths) {
+    public final Boolean doInBackground(Void[] params) {
         // Paths without an external root need no document tree.
         boolean allow = !MediaUtils.containsExternalPath(filePaths);
         if (!allow) {
@@ -71,11 +71,11 @@ public final class DocumentTreeScanTask extends AsyncTask<Void, Void, Boolean> {
                             Context context = BMPApplication.getInstance();
                             Uri docUri = DocumentsContract.buildDocumentUriUsingTree(treeUriObj, DocumentsContract.getTreeDocumentId(treeUriObj));
                             result = new O.a_2(context, docUri);
-                            for (String split : externalRoot.split("/")) {
-                                O.a_2 tmp = result.b(split);
+                            for (String segment : externalRoot.split("/")) {
+                                O.a_2 child = result.b(segment);
                                 // A missing segment leaves result at the last level found; the
                                 // mime check below then rejects a directory.
-                                if (tmp != null) result = tmp;
+                                if (child != null) result = child;
                             }
                             String mimeType = H1.x_2.G(result.a, result.b, "mime_type");
                             // only plain files are accepted
@@ -161,8 +161,7 @@ public final class DocumentTreeScanTask extends AsyncTask<Void, Void, Boolean> {
                     if (warned) {
                         builder.c(R.string.cancel);
                     }
-                    k_2 dialog2 = new k_2(builder);
-                    dialog2.show();
+                    new k_2(builder).show();
                     // Set after showing, so only the first failure gets the first message.
                     fragment.permissionWarningShown = true;
                 }

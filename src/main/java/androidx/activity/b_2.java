@@ -236,10 +236,10 @@ public final class b_2 implements Runnable {
                 ((com.google.android.material.textfield.e_2) this.k).t(true);
                 return;
             case 8: {
-                com.google.android.material.textfield.k_2 kVar = (com.google.android.material.textfield.k_2) this.k;
-                isPopupShowing = kVar.h.isPopupShowing();
-                kVar.t(isPopupShowing);
-                kVar.m = isPopupShowing;
+                com.google.android.material.textfield.k_2 dropdownDelegate = (com.google.android.material.textfield.k_2) this.k;
+                isPopupShowing = dropdownDelegate.h.isPopupShowing();
+                dropdownDelegate.t(isPopupShowing);
+                dropdownDelegate.m = isPopupShowing;
                 return;
             }
             case 9: {

@@ -52,8 +52,8 @@ public final class SearchResultPipeline implements ResultObserver
     {
         mode = 5;
 
-        this.downstream = (ResultObserver) downstream;
-        this.source = (RxFunction) source;
+        this.downstream = downstream;
+        this.source = source;
     }
 
     @Override
@@ -238,11 +238,11 @@ public final class SearchResultPipeline implements ResultObserver
                 char[] queryArray = query.toUpperCase().toCharArray();
 
                 Collections.sort(items, new ItemComparator(7));
-                boolean result = SettingsManager.getInstance().getBoolean("search_fuzzy", true);
+                boolean fuzzy = SettingsManager.getInstance().getBoolean("search_fuzzy", true);
                 ItemStream songs = ItemStream
                         .of(items).filter(new y_2(17));
 
-                if(result)
+                if(fuzzy)
                 {
                     songs = songs.map(new SongSearchMatcher(request, 0));
                     songs = songs.filter(new SongSearchMatcher(request, 1));
@@ -278,11 +278,11 @@ public final class SearchResultPipeline implements ResultObserver
 
                 Collections.sort(items, new ItemComparator(10));
 
-                boolean result = SettingsManager.getInstance().getBoolean("search_fuzzy", true);
+                boolean fuzzy = SettingsManager.getInstance().getBoolean("search_fuzzy", true);
                 ItemStream values = ItemStream
                         .of(items).filter(new y_2(19));
                 List<SongEntry> artists;
-                if(result)
+                if(fuzzy)
                 {
                     // Artist matcher modes differ from the album and song ones: 1 scores, 2
                     // filters by score, and 0 is plain matching.

@@ -130,15 +130,15 @@ public final class CallbackHub implements ValueCallback, ElementMapper, ButtonCa
             // the adapter callback, so anything that reaches the adapter sees the new list.
             case 0: {
                 adapter.items = (List)store;
-                n_2 itemView = (n_2)value;
-                itemView.getClass();
-                itemView.a(new AdapterUpdateCallback(adapter));
-                UpdateListener itemPayloadChecker = (UpdateListener)extra;
+                n_2 diffResult = (n_2)value;
+                diffResult.getClass();
+                diffResult.a(new AdapterUpdateCallback(adapter));
+                UpdateListener updateListener = (UpdateListener)extra;
                 // The optional listener is reset before being attached, so it starts from a clean
                 // state for this result.
-                if(itemPayloadChecker != null) {
-                    itemPayloadChecker.reset();
-                    itemView.a(itemPayloadChecker);
+                if(updateListener != null) {
+                    updateListener.reset();
+                    diffResult.a(updateListener);
                 }
                 break;
             }
@@ -155,9 +155,9 @@ public final class CallbackHub implements ValueCallback, ElementMapper, ButtonCa
     public final Object apply(Object value) {
         // Ignores kind; wraps each song in a view carrying the request's loader and helper, the
         // store's multi-select helper and the extra as characters to highlight.
-        SongEntry list = (SongEntry)value;
+        SongEntry song = (SongEntry)value;
         SearchRequest request = (SearchRequest)((SearchResultPipeline)this.owner).source;
-        com.lanlabex.bmplayer.ui.modelviews.SongView songView = new com.lanlabex.bmplayer.ui.modelviews.SongView(list, request.loader);
+        com.lanlabex.bmplayer.ui.modelviews.SongView songView = new com.lanlabex.bmplayer.ui.modelviews.SongView(song, request.loader);
         songView.multiModeHelper = (MultiModeHelper)this.store;
         songView.helper = request.helper;
         songView.highlightChars = (char[])this.extra;
@@ -304,12 +304,7 @@ public final class CallbackHub implements ValueCallback, ElementMapper, ButtonCa
                 Context context = (Context)this.extra;
                 // Looks for the first entry accepted by the filter; with one, the key's row and
                 // saved source are written, otherwise both are removed.
-                Object found = ItemStream.of(adapter.items).filter(new EntryFilter(1)).findFirst().value;
-                if(found == null) {
-                    found = null;
-                }
-
-                PlaylistEntry entry = (PlaylistEntry)found;
+                PlaylistEntry entry = (PlaylistEntry)ItemStream.of(adapter.items).filter(new EntryFilter(1)).findFirst().value;
                 if(entry != null) {
                     ContentValues values = new ContentValues();
                     values.put("_key", item.getKey());

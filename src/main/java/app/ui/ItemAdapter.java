@@ -96,14 +96,14 @@ public class ItemAdapter extends W_2 {
 		return this.submitListWith(items, null);
 	}
 
-	public final synchronized CallbackObserver submitListWith(List items, UpdateListener itemPayloadChecker) {
+	public final synchronized CallbackObserver submitListWith(List items, UpdateListener updateListener) {
 		// Submitting the list already held does nothing and returns null, so callers must allow a
 		// null handle.
 		if(this.items == items) {
 			return null;
 		}
 
-		CallbackHub callbackHub = new CallbackHub(this, items, itemPayloadChecker, 0);
+		CallbackHub callbackHub = new CallbackHub(this, items, updateListener, 0);
 		MediaTask mediaTask = new MediaTask(this, 2, items);
 		// The list is processed on the background scheduler and the result delivered on the main
 		// thread to CallbackHub kind 0, which swaps items in.

@@ -21,10 +21,10 @@ public final class ItemDiffCallback extends diff.ResourceCallback {
 
     @Override  // diff.ResourceCallback
     public final boolean areItemsSame(int oldItemPosition, int newItemPosition) {
-        Object old = this.oldItems.get(oldItemPosition);
+        Object oldItem = this.oldItems.get(oldItemPosition);
         Object newItem = this.newItems.get(newItemPosition);
         // A null on either side is never the same item, even null against null.
-        return old != null && newItem != null && old.equals(newItem);
+        return oldItem != null && newItem != null && oldItem.equals(newItem);
     }
 
     public final int newListSize() {

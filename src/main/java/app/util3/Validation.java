@@ -12,10 +12,10 @@ import java.util.Locale;
 public abstract class Validation {
     public static final StockFunction IDENTITY_FUNCTION = new StockFunction(1);
     public static final o_2 NO_OP_ACTION = new o_2(1);
-    public static final StockConsumer SAFE_CONSUMER = new StockConsumer(1);
+    public static final StockConsumer ERROR_CONSUMER = new StockConsumer(1);
     public static final StockConsumer ERROR_HANDLER = new StockConsumer(2);
     public static final StockConsumer SORT_FUNCTION = new StockConsumer(7);
-    public static final StockConsumer EMPTY_SUPPLIER = new StockConsumer(9);
+    public static final StockConsumer EMPTY_CONSUMER = new StockConsumer(9);
 
     /**
      * True when both arguments are null or the same object. Otherwise the first one's equals

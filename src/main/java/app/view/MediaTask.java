@@ -270,8 +270,6 @@ public final class MediaTask implements Callable {
                         leftRange.b = snake.a;
                         leftRange.d = snake.b;
                         stack.add(leftRange);
-                        range.b = range.b;
-                        range.d = range.d;
                         range.a = snake.c;
                         range.c = snake.d;
                         stack.add(range);

@@ -8,8 +8,8 @@ public final class TextViewBinder implements ValueConsumer {
     public final int kind;
     public final TextView view;
 
-    public TextViewBinder(TextView textView, int i) {
-        this.kind = i;
+    public TextViewBinder(TextView textView, int kind) {
+        this.kind = kind;
         this.view = textView;
     }
 

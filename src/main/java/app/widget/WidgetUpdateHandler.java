@@ -75,7 +75,7 @@ public final class WidgetUpdateHandler implements ResultConsumer, Action, R1_2 {
     public final void accept(Object value) {
         ItemAdapter itemAdapter = (ItemAdapter) this.widget;
         TrackSource fileSource = (TrackSource) this.service;
-        ItemBinder itemView = (ItemBinder) this.appWidgetIds;
+        ItemBinder binder = (ItemBinder) this.appWidgetIds;
         RecyclerView recyclerView = (RecyclerView) this.views;
         File file = (File) value;
         // If the first entry's file lies under the source's root path, it is replaced. That keeps
@@ -87,7 +87,7 @@ public final class WidgetUpdateHandler implements ResultConsumer, Action, R1_2 {
                 itemAdapter.removeItem(0);
             }
         }
-        PlaylistEntry newEntry = new PlaylistEntry(2, fileSource, itemView, file, true);
+        PlaylistEntry newEntry = new PlaylistEntry(2, fileSource, binder, file, true);
         newEntry.selected = true;
         itemAdapter.items.add(0, newEntry);
         // Reports one item inserted at position 0, then scrolls so the highlighted entry is

@@ -8,8 +8,8 @@ public abstract class MutableStateDrawable extends StateDrawableContainer {
 	public boolean mutated;
 
 	@Override
-	public final void applyTheme(Resources.Theme t) {
-		super.applyTheme(t);
+	public final void applyTheme(Resources.Theme theme) {
+		super.applyTheme(theme);
 		// Re-run state selection so the current child reflects the newly themed resources.
 		onStateChange(getState());
 	}
@@ -23,9 +23,9 @@ public abstract class MutableStateDrawable extends StateDrawableContainer {
 		if (!mutated) {
 			super.mutate();
 			// give this instance its own copies of the shared tables
-			StateListState s = (StateListState) state;
-			s.stateIds = s.stateIds.clone();
-			s.transitions = s.transitions.clone();
+			StateListState listState = (StateListState) state;
+			listState.stateIds = listState.stateIds.clone();
+			listState.transitions = listState.transitions.clone();
 			mutated = true;
 		}
 		return this;

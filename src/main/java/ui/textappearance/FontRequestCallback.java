@@ -6,13 +6,9 @@ import app.media2.MediaUtils;
 
 public final class FontRequestCallback extends MediaUtils {
   public final Typeface typeface;
-  public final FontApplier request;
+  public final com.google.android.material.internal.b_2 request;
   public boolean cancelled;
 
-  /**
-   * The field is typed FontApplier, but both callbacks cast it back to b_2, so the request passed
-   * in must stay that concrete type.
-   */
   public FontRequestCallback(com.google.android.material.internal.b_2 request,
       Typeface typeface) {
     this.typeface = typeface;
@@ -24,11 +20,10 @@ public final class FontRequestCallback extends MediaUtils {
     // On failure the reason is ignored and the typeface captured at construction is applied
     // instead; once cancelled is set, neither callback does anything.
     if (!cancelled) {
-      com.google.android.material.internal.b_2 data = (com.google.android.material.internal.b_2) request;
       // The request's mode selects which typeface setter of the helper is used
-      switch (data.j) {
+      switch (request.j) {
         case 0: {
-          com.google.android.material.internal.c_2 helper = (com.google.android.material.internal.c_2) data.k;
+          com.google.android.material.internal.c_2 helper = (com.google.android.material.internal.c_2) request.k;
           if (helper.m(typeface)) {
             // i(false) runs only when the setter returns true.
             helper.i(false);
@@ -36,7 +31,7 @@ public final class FontRequestCallback extends MediaUtils {
           return;
         }
         default: {
-          com.google.android.material.internal.c_2 helper = (com.google.android.material.internal.c_2) data.k;
+          com.google.android.material.internal.c_2 helper = (com.google.android.material.internal.c_2) request.k;
           if (helper.o(typeface)) {
             helper.i(false);
           }
@@ -48,7 +43,6 @@ public final class FontRequestCallback extends MediaUtils {
   @Override
   public final void applyTypefaceStyle(Typeface typeface, boolean fontResourceUpdated) {
     if (!cancelled) {
-      com.google.android.material.internal.b_2 request = (com.google.android.material.internal.b_2) this.request;
       switch (request.j) {
         case 0: {
           com.google.android.material.internal.c_2 helper = (com.google.android.material.internal.c_2) request.k;

@@ -14,8 +14,8 @@ public final class ActionObservable extends C1.g_2 {
 
     @Override
     public final void E(Q3.a_2 observer) {
-        T3.c_2 d = new T3.c_2(Validation.NO_OP_ACTION);
-        observer.onSubscribe(d);
+        T3.c_2 disposable = new T3.c_2(Validation.NO_OP_ACTION);
+        observer.onSubscribe(disposable);
         // The action runs only after onSubscribe, so the observer can dispose first. Once
         // disposed, it gets neither onError nor onComplete, and a failure goes to
         // MediaUtils.reportError instead.
@@ -23,14 +23,14 @@ public final class ActionObservable extends C1.g_2 {
             action.run();
         } catch (Throwable ex) {
             UiHelpers.rethrowFatal(ex);
-            if (!d.isDisposed()) {
+            if (!disposable.isDisposed()) {
                 observer.onError(ex);
             } else {
                 MediaUtils.reportError(ex);
             }
             return;
         }
-        if (!d.isDisposed()) {
+        if (!disposable.isDisposed()) {
             observer.onComplete();
         }
     }

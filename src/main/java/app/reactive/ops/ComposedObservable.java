@@ -16,10 +16,7 @@ public final class ComposedObservable extends C1.g_2 {
 
     @Override
     public final void E(Q3.a_2 downstream) {
-        int m = mode;
-        Object mapper = this.mapper;
-        C1.g_2 source = this.source;
-        switch (m) {
+        switch (mode) {
             case 0:
                 // Mode 0 subscribes source through a wrapper built with the mapper. The mapper
                 // must be a C1.g_2 here.

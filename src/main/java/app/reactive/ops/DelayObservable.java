@@ -18,13 +18,11 @@ public final class DelayObservable extends C1.g_2 {
 
     @Override
     public final void E(Q3.a_2 observer) {
-        DelayedEmitter d = new DelayedEmitter(0, observer);
-        // The observer receives d before the task is scheduled, so it can dispose first. The
-        // scheduler's handle is then passed with d to X3.b_2.c, and running d completes the
-        // observer after the delay in unit.
-        observer.onSubscribe(d);
-        TimeUnit unit = this.unit;
-        T3.b_2 delayScheduling = scheduler.c(d, delay, unit);
-        X3.b_2.c(d, delayScheduling);
+        DelayedEmitter emitter = new DelayedEmitter(0, observer);
+        // The observer receives the emitter before the task is scheduled, so it can dispose first.
+        // The scheduler's handle is then passed with it to X3.b_2.c, and running the emitter
+        // completes the observer after the delay in unit.
+        observer.onSubscribe(emitter);
+        X3.b_2.c(emitter, scheduler.c(emitter, delay, unit));
     }
 }

@@ -49,23 +49,20 @@ public final class DelayedEmitter extends AtomicReference<T3.b_2> implements T3.
 
     @Override
     public final void run() {
-        int k = kind;
-        Object obj = payload;
-        switch (k) {
+        switch (kind) {
             case 0: {
-                ((Q3.a_2) obj).onComplete();
+                ((Q3.a_2) payload).onComplete();
                 return;
             }
             default: {
                 if (!isDisposed()) {
-                    j_2 s = (j_2) obj;
+                    j_2 observer = (j_2) payload;
                     // Emits the single value 0 as a long.
-                    long j = 0;
-                    s.onNext(j);
+                    observer.onNext(0L);
                     // Swaps the held reference before onComplete. lazySet does not make the change
                     // visible to other threads at once.
                     lazySet(X3.c_2.INSTANCE);
-                    s.onComplete();
+                    observer.onComplete();
                 }
             }
         }

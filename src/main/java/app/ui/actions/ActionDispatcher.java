@@ -98,8 +98,8 @@ public final class ActionDispatcher implements n2.e_2, O0.e_2, W3.h_2, n2.a_2, e
     }
 
     @Override
-    public final void b(int i, int i2) {
-        AppUtils.moveQueueItem(i, i2);
+    public final void b(int from, int to) {
+        AppUtils.moveQueueItem(from, to);
     }
 
     @Override

@@ -21,12 +21,12 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
     }
 
     @Override
-    public final boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
-        float distanceX = motionEvent2.getX() - motionEvent.getX();
-        float distanceY = motionEvent2.getY() - motionEvent.getY();
+    public final boolean onFling(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {
+        float distanceX = up.getX() - down.getX();
+        float distanceY = up.getY() - down.getY();
         // A fling counts only if it is mostly horizontal, covers more than 100 px and is faster
         // than 100 px/s. For example, dx 150, dy 40 and velocity 300 qualifies.
-        if (Math.abs(distanceX) > Math.abs(distanceY) && Math.abs(distanceX) > 100 && Math.abs(f) > 100) {
+        if (Math.abs(distanceX) > Math.abs(distanceY) && Math.abs(distanceX) > 100 && Math.abs(velocityX) > 100) {
             // A rightward swipe goes back, and a leftward swipe sends the update message.
             if (distanceX > 0) {
                 host.k.g0.getClass();

@@ -92,13 +92,13 @@ public class PlayCountContentProvider extends ContentProvider {
 
     @Override
     public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        final String[] ourProjData = new String[] {"_id", "play_count", "time_played"};
+        final String[] knownColumns = new String[] {"_id", "play_count", "time_played"};
 
         SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
         queryBuilder.setStrict(true);
         if (projection != null) {
             Set<String> projectionSet = new HashSet<>(Arrays.asList(projection));
-            Set<String> availableColumnsSet = new HashSet<>(Arrays.asList(ourProjData));
+            Set<String> availableColumnsSet = new HashSet<>(Arrays.asList(knownColumns));
 
             // The projection must be a subset of the three known columns; duplicates are fine. A
             // null projection skips the check and selects every column.
