@@ -147,10 +147,10 @@ public final class DocumentTreeScanTask extends AsyncTask<Void, Void, Boolean> {
                     OptionClickListener listener = new OptionClickListener(fragment, 3);
                     boolean warned = fragment.permissionWarningShown;
                     // A repeat failure shows the other message and adds the extra button.
-                    int strId = warned ? R.string.document_tree_message_again : R.string.document_tree_message;
+                    int messageId = warned ? R.string.document_tree_message_again : R.string.document_tree_message;
                     g_2 builder = new g_2(context);
                     builder.e(R.string.document_tree_title);
-                    CharSequence text = context.getText(strId);
+                    CharSequence text = context.getText(messageId);
                     // Content text and a custom view cannot both be set.
                     if (builder.p != null) {
                         throw new IllegalStateException("You cannot set content() when you're using a custom view.");

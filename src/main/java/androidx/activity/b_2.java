@@ -206,9 +206,9 @@ public final class b_2 implements Runnable {
             // nothing.
             default: {
                 HandlerHolder holder = (HandlerHolder) this.k;
-                Handler handler2 = holder.handler;
-                if (handler2 != null) {
-                    handler2.removeCallbacksAndMessages(null);
+                Handler handler = holder.handler;
+                if (handler != null) {
+                    handler.removeCallbacksAndMessages(null);
                     holder.handler = null;
                     return;
                 }

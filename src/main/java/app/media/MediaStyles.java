@@ -14,10 +14,10 @@ public abstract class MediaStyles {
     /**
      * Sets the compact actions and the session token on the style, when given.
      */
-    public static Notification.MediaStyle applyMediaStyle(Notification.MediaStyle mediaStyle, int[] compatActions, MediaSessionCompat.Token sessionToken) {
+    public static Notification.MediaStyle applyMediaStyle(Notification.MediaStyle mediaStyle, int[] compactActions, MediaSessionCompat.Token sessionToken) {
         // A null argument leaves that setting off the style. The same style instance is returned.
-        if (compatActions != null) {
-            setCompactActions(mediaStyle, compatActions);
+        if (compactActions != null) {
+            setCompactActions(mediaStyle, compactActions);
         }
 
         if (sessionToken != null) {

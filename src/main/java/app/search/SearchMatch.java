@@ -19,35 +19,35 @@ public final class SearchMatch
             String value = searchArray[i];
 
             double score = this.score;
-            double v = 0.0;
+            double fieldScore = 0.0;
             // An empty value or query scores 0 for that field.
             if(!TextUtils.isEmpty(value) && !TextUtils.isEmpty(query))
             {
-                String[] arr = value.split("\\s");
+                String[] words = value.split("\\s");
                 // A multi-word value scores as the best of its single words and the whole value,
                 // so a query that matches one word counts fully.
-                if(arr.length > 1)
+                if(words.length > 1)
                 {
-                    for(String s : arr)
+                    for(String word : words)
                     {
-                        double dist = StringMatcher.similarity(s, query);
-                        if(dist > v)
+                        double wordScore = StringMatcher.similarity(word, query);
+                        if(wordScore > fieldScore)
                         {
-                            v = dist;
+                            fieldScore = wordScore;
                         }
                     }
 
-                    v = Math.max(StringMatcher.similarity(value, query), v);
+                    fieldScore = Math.max(StringMatcher.similarity(value, query), fieldScore);
                 }
                 else
                 {
-                    v = StringMatcher.similarity(value, query);
+                    fieldScore = StringMatcher.similarity(value, query);
                 }
             }
 
             // Field i loses i * 0.001. For example, similarity 0.9 in field 2 gives 0.898. The
             // score never drops below 0.
-            this.score = Math.max(score, v - (i * 0.001));
+            this.score = Math.max(score, fieldScore - (i * 0.001));
         }
     }
 }

@@ -44,11 +44,7 @@ public final class WidgetUpdateTask implements Task {
                 MusicWidgetProvider.loadAlbumArt(musicService, remoteViews, size / 2, new WidgetUpdateTask(musicWidgetProvider, musicService, remoteViews, size, ids, 1), ids);
                 return;
             default:
-                MusicService musicService2 = this.service;
-                RemoteViews remoteViews2 = this.views;
-                int thirdSize = this.size / 3;
-                int[] ids2 = this.appWidgetIds;
-                MusicWidgetProvider.loadAlbumArt(musicService2, remoteViews2, thirdSize, new android.support.design.widget.a_2(26, remoteViews2), ids2);
+                MusicWidgetProvider.loadAlbumArt(this.service, this.views, this.size / 3, new android.support.design.widget.a_2(26, this.views), this.appWidgetIds);
                 return;
         }
     }

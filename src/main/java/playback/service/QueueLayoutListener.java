@@ -13,15 +13,15 @@ import com.lanlabex.bmplayer.ui.views.QueueFragmentView;
 
 /**
  * eventType 0 expects a DocumentNode holder and any other value a ViewNode; a mismatch throws
- * ClassCastException. presenter.presenter must be a QueueFragmentPresenter.
+ * ClassCastException. loader.presenter must be a QueueFragmentPresenter.
  */
 public final class QueueLayoutListener implements ItemConsumer {
   public final int eventType;
-  public final QueueLoader presenter;
+  public final QueueLoader loader;
 
-  public QueueLayoutListener(QueueLoader presenter, int eventType) {
+  public QueueLayoutListener(QueueLoader loader, int eventType) {
     this.eventType = eventType;
-    this.presenter = presenter;
+    this.loader = loader;
   }
 
   @Override
@@ -29,7 +29,7 @@ public final class QueueLayoutListener implements ItemConsumer {
     switch (this.eventType) {
       case 0:
         DocumentNode documentNode = (DocumentNode) holder;
-        QueueFragmentView view1 = (QueueFragmentView) ((QueueFragmentPresenter) presenter.presenter).view;
+        QueueFragmentView view1 = (QueueFragmentView) ((QueueFragmentPresenter) loader.presenter).view;
         // With no view attached, the holder is left unchanged.
         if (view1 != null) {
           documentNode.setDocumentSource(((QueueFragment) view1).getItems());
@@ -37,7 +37,7 @@ public final class QueueLayoutListener implements ItemConsumer {
         break;
       default:
         ViewNode viewNode = (ViewNode) holder;
-        QueueFragmentView view = (QueueFragmentView) ((QueueFragmentPresenter) presenter.presenter).view;
+        QueueFragmentView view = (QueueFragmentView) ((QueueFragmentPresenter) loader.presenter).view;
         if (view != null) {
           viewNode.setViewSource(((QueueFragment) view).getItems());
         }
