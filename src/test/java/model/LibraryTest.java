@@ -15,6 +15,7 @@ import androidx.fragment.app.q_2;
 
 import app.model.AlbumGroup;
 import app.model.NameGroup;
+import com.lanlabex.bmplayer.R;
 import com.lanlabex.bmplayer.Host;
 import com.lanlabex.bmplayer.playback.MusicService;
 import com.lanlabex.bmplayer.ui.activities.MainActivity;
@@ -76,7 +77,7 @@ public class LibraryTest {
     }
 
     public static LibraryController library(MainActivity activity) {
-        MainController main = (MainController) activity.getSupportFragmentManager().findFragmentById(2131296622);
+        MainController main = (MainController) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
         return (LibraryController) main.getChildFragmentManager().findFragmentByTag("LibraryController");
     }
 

@@ -51,7 +51,7 @@ public final class MenuItemClickHandler implements R1_2 {
     public final boolean onMenuItemClick(MenuItem menuItem) {
         switch (this.mode) {
             case 0:
-                ErrorConsumer errorConsumer = Validation.SORT_FUNCTION;
+                ErrorConsumer errorConsumer = Validation.ON_ERROR_MISSING;
                 switch (menuItem.getItemId()) {
                     case R.id.play_next:
                         // The supplier is called again at every use. It must return the same list
@@ -96,7 +96,7 @@ public final class MenuItemClickHandler implements R1_2 {
                 }
 
             default:
-                ErrorConsumer errorConsumer1 = Validation.SORT_FUNCTION;
+                ErrorConsumer errorConsumer1 = Validation.ON_ERROR_MISSING;
 
                 switch (menuItem.getItemId()) {
                     case R.id.play_next:

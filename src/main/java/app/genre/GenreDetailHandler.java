@@ -66,7 +66,7 @@ public final class GenreDetailHandler implements ActionListener, Subscribable, P
         SingleTask zipped = SingleTask.zip(new ZipperAdapter(1, new GenreDetailHandler(genreDetailState, zipKind)), genreDetailState.dataSource.loadSongs(), genreDetailState.fragment.loadSortedAlbums()).subscribeOn(WorkerSchedulers.io);
         TaskScheduler mainThread = MainThreadSchedulers.mainThread();
         // The kind 4 handler receives the merged list after it is moved to the main thread.
-        CallbackObserver observer = new CallbackObserver(new GenreDetailHandler(genreDetailState, 4), Validation.SORT_FUNCTION);
+        CallbackObserver observer = new CallbackObserver(new GenreDetailHandler(genreDetailState, 4), Validation.ON_ERROR_MISSING);
         try {
             zipped.subscribeActual(new ObserveOnObserver(observer, mainThread));
         } catch (NullPointerException e) {

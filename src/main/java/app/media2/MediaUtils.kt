@@ -1559,7 +1559,7 @@ abstract class MediaUtils {
 
     }
 
-    abstract fun onTrackPosition(reason: Int)
+    abstract fun onFontRetrievalFailed(reason: Int)
 
-    abstract fun applyTypefaceStyle(typeface: Typeface, fontResolvedSynchronously: Boolean)
+    abstract fun onFontRetrieved(typeface: Typeface, fontResolvedSynchronously: Boolean)
 }

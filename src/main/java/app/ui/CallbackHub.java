@@ -349,7 +349,7 @@ public final class CallbackHub implements ValueCallback, ElementMapper, ButtonCa
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        ErrorCallback onError = Validation.SORT_FUNCTION;
+        ErrorCallback onError = Validation.ON_ERROR_MISSING;
         int kind = this.kind;
         Object extra = this.extra;
         Object store = this.store;

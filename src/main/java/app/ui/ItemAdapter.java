@@ -109,6 +109,6 @@ public class ItemAdapter extends W_2 {
 		// thread to CallbackHub kind 0, which swaps items in.
 		ScheduledTask source = new CallableTask(2, mediaTask).subscribeOn(WorkerSchedulers.background);
 		TaskScheduler scheduler = MainThread.scheduler();
-		return new ScheduledTask(source, scheduler, 0).subscribe(callbackHub, Validation.SORT_FUNCTION);
+		return new ScheduledTask(source, scheduler, 0).subscribe(callbackHub, Validation.ON_ERROR_MISSING);
 	}
 }

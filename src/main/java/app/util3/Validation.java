@@ -14,7 +14,7 @@ public abstract class Validation {
     public static final o_2 NO_OP_ACTION = new o_2(1);
     public static final StockConsumer ERROR_CONSUMER = new StockConsumer(1);
     public static final StockConsumer ERROR_HANDLER = new StockConsumer(2);
-    public static final StockConsumer SORT_FUNCTION = new StockConsumer(7);
+    public static final StockConsumer ON_ERROR_MISSING = new StockConsumer(7);
     public static final StockConsumer EMPTY_CONSUMER = new StockConsumer(9);
 
     /**

@@ -103,7 +103,7 @@ public final class WidgetUpdateHandler implements ResultConsumer, Action, R1_2 {
         Runnable runnable = (Runnable) this.appWidgetIds;
         ActionHost actionHost = (ActionHost) this.views;
         int itemId = menuItem.getItemId();
-        Transform transform = Validation.SORT_FUNCTION;
+        Transform transform = Validation.ON_ERROR_MISSING;
         boolean handled = true;
         // Unknown menu ids return false so other handlers can take them.
         switch (itemId) {

@@ -58,7 +58,7 @@ public final class ServiceEventHandler implements EventConsumer {
                 if (timeVisible != presenter.timeVisible) {
                     PlaybackView view1 = (PlaybackView) presenter.view;
                     if (view1 != null) {
-                        view1.setShuffle(timeVisible);
+                        view1.setTimeVisible(timeVisible);
                     }
                 }
                 presenter.timeVisible = timeVisible;

@@ -21,7 +21,7 @@ public final class FontCallbackDelegate extends ResourceCallback {
     // the callback runs, so a resolveFont call made from it returns this font.
     textAppearance.font = Typeface.create(typeface, textAppearance.textStyle);
     textAppearance.fontResolved = true;
-    callback.applyTypefaceStyle(textAppearance.font, false);
+    callback.onFontRetrieved(textAppearance.font, false);
   }
 
   @Override
@@ -29,6 +29,6 @@ public final class FontCallbackDelegate extends ResourceCallback {
     // Marked resolved on failure too, so later resolveFont calls return the current font instead
     // of retrying.
     textAppearance.fontResolved = true;
-    callback.onTrackPosition(reason);
+    callback.onFontRetrievalFailed(reason);
   }
 }

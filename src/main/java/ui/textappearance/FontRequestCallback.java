@@ -16,7 +16,7 @@ public final class FontRequestCallback extends MediaUtils {
   }
 
   @Override
-  public final void onTrackPosition(int reason) {
+  public final void onFontRetrievalFailed(int reason) {
     // On failure the reason is ignored and the typeface captured at construction is applied
     // instead; once cancelled is set, neither callback does anything.
     if (!cancelled) {
@@ -41,7 +41,7 @@ public final class FontRequestCallback extends MediaUtils {
   }
 
   @Override
-  public final void applyTypefaceStyle(Typeface typeface, boolean fontResourceUpdated) {
+  public final void onFontRetrieved(Typeface typeface, boolean fontResourceUpdated) {
     if (!cancelled) {
       switch (request.j) {
         case 0: {

@@ -138,9 +138,9 @@ public final class TextAppearance {
   }
 
   /**
-   * The callback gets applyTypefaceStyle(font, true) at once when the font is already resolved;
+   * The callback gets onFontRetrieved(font, true) at once when the font is already resolved;
    * otherwise the result comes later through FontCallbackDelegate. Failures arrive through
-   * onTrackPosition: 1 for not found, -3 for other errors.
+   * onFontRetrievalFailed: 1 for not found, -3 for other errors.
    */
   public final void fetchFont(android.content.Context context, final MediaUtils callback) {
     if (isFontResourceAvailable(context)) {
@@ -155,7 +155,7 @@ public final class TextAppearance {
     }
 
     if (fontResolved) {
-      callback.applyTypefaceStyle(font, true);
+      callback.onFontRetrieved(font, true);
       return;
     }
     try {
@@ -171,11 +171,11 @@ public final class TextAppearance {
       }
     } catch (Resources.NotFoundException e) {
       fontResolved = true;
-      callback.onTrackPosition(1);
+      callback.onFontRetrievalFailed(1);
     } catch (Exception e) {
       Log.d("TextAppearance", "Error loading font " + fontFamilyName, e);
       fontResolved = true;
-      callback.onTrackPosition(-3);
+      callback.onFontRetrievalFailed(-3);
     }
   }
 

@@ -25,15 +25,15 @@ public final class TextPaintFontCallback extends MediaUtils {
   }
 
   @Override
-  public final void onTrackPosition(int reason) {
-    callback.onTrackPosition(reason);
+  public final void onFontRetrievalFailed(int reason) {
+    callback.onFontRetrievalFailed(reason);
   }
 
   @Override
-  public final void applyTypefaceStyle(Typeface typeface, boolean fontResourceUpdated) {
+  public final void onFontRetrieved(Typeface typeface, boolean fontResourceUpdated) {
     TextPaint textPaint = paint;
     // The paint is updated first, so the wrapped callback already sees the new typeface on it.
     textAppearance.applyFontToPaint(context, textPaint, typeface);
-    callback.applyTypefaceStyle(typeface, fontResourceUpdated);
+    callback.onFontRetrieved(typeface, fontResourceUpdated);
   }
 }

@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.lanlabex.bmplayer.R;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LetterAvatarDrawableTest {
@@ -28,7 +30,7 @@ public class LetterAvatarDrawableTest {
 
     @Test
     public void fillsWithThePaletteColorOfTheKeyAndDrawsTheLetter() {
-        TypedArray colors = RuntimeEnvironment.getApplication().getResources().obtainTypedArray(2130903041);
+        TypedArray colors = RuntimeEnvironment.getApplication().getResources().obtainTypedArray(R.array.letter_tile_colors);
         LetterAvatarDrawable drawable = new LetterAvatarDrawable();
         drawable.colors = colors;
         drawable.colorKey = "Abbey Road";

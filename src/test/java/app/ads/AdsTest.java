@@ -14,6 +14,7 @@ import app.util.ConsentException;
 import app.util.DebugFlag;
 import app.util.InfoStore;
 
+import com.lanlabex.bmplayer.R;
 import com.lanlabex.bmplayer.Host;
 import com.lanlabex.bmplayer.ui.activities.MainActivity;
 import com.lanlabex.bmplayer.ui.fragments.MainController;
@@ -78,7 +79,7 @@ public class AdsTest {
     @Test
     public void everyThirdOpenedPageLoadsAnInterstitial() throws Exception {
         MainActivity activity = start();
-        MainController controller = (MainController) activity.getSupportFragmentManager().findFragmentById(2131296622);
+        MainController controller = (MainController) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
         int[] counts = new int[3];
         List<Activity> shown = new ArrayList<>();
         for (int i = 0; i < 3; i++) {

@@ -24,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.actions.LetterAvatarDrawable;
+import com.lanlabex.bmplayer.R;
 import com.lanlabex.bmplayer.BMPApplication;
 import com.lanlabex.bmplayer.Host;
 import com.lanlabex.bmplayer.ui.activities.MainActivity;
@@ -94,7 +95,7 @@ public class ArtworkTest {
     static ImageView header(MainActivity activity, String album) throws Exception {
         ViewGroup list = tab(activity, 1, "Plain");
         for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).startsWith(album + "|")) list.getChildAt(i).performClick();
-        MainController main = (MainController) activity.getSupportFragmentManager().findFragmentById(2131296622);
+        MainController main = (MainController) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
         Host.run(100);
         ImageView view = (ImageView) ((ViewGroup) main.getChildFragmentManager().findFragmentByTag("AlbumDetailFragment").getView()).getChildAt(0);
         until(() -> view.getDrawable() instanceof BitmapDrawable);
@@ -197,7 +198,7 @@ public class ArtworkTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup songs = tab(activity, 0, "Four");
         for (int i = 0; i < songs.getChildCount(); i++) if (texts(songs.getChildAt(i)).startsWith("Four|")) songs.getChildAt(i).performClick();
-        MainController main = (MainController) activity.getSupportFragmentManager().findFragmentById(2131296622);
+        MainController main = (MainController) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
         Host.run(100);
         View pager = main.getChildFragmentManager().findFragmentByTag("PlayerFragment").getChildFragmentManager().findFragmentByTag("QueuePagerFragment").getView();
         ImageView art = (ImageView) ((ViewGroup) pager).getChildAt(0);
@@ -328,7 +329,7 @@ public class ArtworkTest {
             Bitmap icon = ((BitmapDrawable) title.getCompoundDrawables()[0]).getBitmap();
             Bitmap dark = Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), Bitmap.Config.ARGB_8888);
             // The dark theme's placeholder is the light image.
-            Drawable placeholder = activity.getDrawable(0x7f08013c);
+            Drawable placeholder = activity.getDrawable(R.drawable.placeholder_light);
             placeholder.setBounds(0, 0, icon.getWidth(), icon.getHeight());
             placeholder.draw(new android.graphics.Canvas(dark));
             assertTrue(icon.sameAs(dark));

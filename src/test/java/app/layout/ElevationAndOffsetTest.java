@@ -16,10 +16,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.TimeUnit;
 
+import com.lanlabex.bmplayer.R;
+
 /** J30: the app bar's elevation state animator and the offset behaviour. */
 @RunWith(RobolectricTestRunner.class)
 public class ElevationAndOffsetTest {
-    static final int LIFTABLE = 2130969729, LIFTED = 2130969730;
+    static final int LIFTABLE = R.attr.state_liftable, LIFTED = R.attr.state_lifted;
 
     static final class Bar extends View {
         boolean liftable, lifted;

@@ -67,5 +67,5 @@ public final class a_2 implements request.MediaRequest, functions.ValueConsumer,
 
     /** Kind 26: the smallest artwork still failed, so the widget shows the placeholder. */
     @Override
-    public void execute() { ((RemoteViews) extra).setImageViewResource(R.id.widget_album_art, 2131231038); }
+    public void execute() { ((RemoteViews) extra).setImageViewResource(R.id.widget_album_art, R.drawable.placeholder_dark); }
 }

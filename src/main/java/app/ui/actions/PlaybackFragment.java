@@ -243,5 +243,5 @@ public abstract class PlaybackFragment extends q_2 implements PlaybackView {
     }
 
     @Override
-    public void setShuffle(boolean visible) { timeView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE); }
+    public void setTimeVisible(boolean visible) { timeView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE); }
 }

@@ -68,7 +68,7 @@ public class PlayerScreensTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         Host.run(1000);
         root = activity.getWindow().getDecorView();
-        main = (MainController) activity.getSupportFragmentManager().findFragmentById(2131296622);
+        main = (MainController) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
         View row = com.lanlabex.bmplayer.ui.Screens.find(root, "Alpha");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();

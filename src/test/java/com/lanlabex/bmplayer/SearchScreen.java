@@ -36,7 +36,7 @@ final class SearchScreen {
         service = Host.service();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host.run(1000);
-        main = (MainController) activity.getSupportFragmentManager().findFragmentById(2131296622);
+        main = (MainController) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
         Menu menu = ((LibraryController) top()).toolbar.getMenu();
         menu.performIdentifierAction(menu.getItem(menu.size() - 1).getItemId(), 0);
         settle();

@@ -26,6 +26,7 @@ import app.ui.helpers.RateAppState;
 import app.util.AppUtils;
 import app.util.ServiceHelper;
 
+import com.lanlabex.bmplayer.R;
 import com.afollestad.aesthetic.Aesthetic;
 import com.lanlabex.bmplayer.Host;
 import com.lanlabex.bmplayer.playback.MusicService;
@@ -89,7 +90,7 @@ public class MainActivityTest {
         ActivityController<MainActivity> c = launch();
         MainActivity a = c.get();
         assertFalse(Aesthetic.isFirstTime(app));
-        assertTrue(a.getSupportFragmentManager().findFragmentById(2131296622) instanceof MainController);
+        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MainController);
         assertTrue(texts(a.mainView), texts(a.mainView).contains("Sunrise Song"));
         assertEquals(MusicService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertSame(service, ServiceBinder.musicBinder.getService());

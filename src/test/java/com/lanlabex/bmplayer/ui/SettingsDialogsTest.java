@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import app.artwork.ArtworkLoader;
 import app.data.TableDatabase;
+import com.lanlabex.bmplayer.R;
 import com.google.android.gms.internal.ads.pl;
 import com.lanlabex.bmplayer.ui.activities.MainActivity;
 import com.lanlabex.bmplayer.ui.fragments.LibraryController;
@@ -130,7 +131,7 @@ public class SettingsDialogsTest {
         tap(dialogView(), "Light");
         MainActivity light = app.get();
         assertNotSame(first, light);
-        assertEquals(2131951626, light.getThemeResId());
+        assertEquals(R.style.Theme_DraculaPlayer_Light, light.getThemeResId());
         assertTrue(texts(light.getWindow().getDecorView()).contains("Sunrise Song"));
         assertFalse(placeholders.enabled);
         // The drawer arrow takes the theme's colour: dark on the light theme, light on the dark one.
@@ -138,7 +139,7 @@ public class SettingsDialogsTest {
         drawer(light, "Settings");
         tap(light.getWindow().getDecorView(), "Theme");
         tap(dialogView(), "Dark");
-        assertEquals(2131951625, app.get().getThemeResId());
+        assertEquals(R.style.Theme_DraculaPlayer_Dark, app.get().getThemeResId());
         assertTrue(placeholders.enabled);
         assertTrue(android.graphics.Color.luminance(model.LibraryTest.library(app.get()).drawerToggle.arrowDrawable.paint.getColor()) > 0.5f);
     }

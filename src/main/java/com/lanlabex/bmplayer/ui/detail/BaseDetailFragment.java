@@ -188,7 +188,7 @@ public abstract class BaseDetailFragment extends q_2 implements AlbumsProvider, 
             ((operators.OperatorSource) new app.search.SearchResultCallable(1, this).call()).subscribe(com.lanlabex.bmplayer.search.SearchPresenter.into(songs));
             return songs;
         }).subscribeOn(schedulers.Schedulers.io).subscribeActual(new ObserveOnObserver(
-                new CallbackObserver(consumer, app.util3.Validation.SORT_FUNCTION), mainthread.AndroidSchedulers.mainThread()));
+                new CallbackObserver(consumer, app.util3.Validation.ON_ERROR_MISSING), mainthread.AndroidSchedulers.mainThread()));
     }
 
     /** The page's songs, as the collection the page's menu acts on. */

@@ -80,7 +80,7 @@ public class LibraryPage extends q_2 {
         int kind = kind();
         SingleTask.fromCallable(() -> kind == 0 ? Library.songs() : kind == 1 ? Library.albums() : kind == 2 ? Library.artists() : Library.genres())
                 .subscribeOn(schedulers.Schedulers.io)
-                .subscribeActual(new ObserveOnObserver(new CallbackObserver(v -> show((List) v), app.util3.Validation.SORT_FUNCTION),
+                .subscribeActual(new ObserveOnObserver(new CallbackObserver(v -> show((List) v), app.util3.Validation.ON_ERROR_MISSING),
                         mainthread.AndroidSchedulers.mainThread()));
     }
 

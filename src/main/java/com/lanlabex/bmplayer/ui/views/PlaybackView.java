@@ -21,5 +21,5 @@ public interface PlaybackView {
     void setPlaying(boolean playing);
 
     /** Toggled every 500 ms while paused, so the time blinks. */
-    void setShuffle(boolean visible);
+    void setTimeVisible(boolean visible);
 }

@@ -77,5 +77,5 @@ public class UpNextView extends LinearLayout implements PlaybackView {
     }
 
     @Override
-    public void setShuffle(boolean visible) { }
+    public void setTimeVisible(boolean visible) { }
 }

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import app.delegate.DispatchRunnable;
+import com.lanlabex.bmplayer.R;
 import com.lanlabex.bmplayer.Host;
 import com.lanlabex.bmplayer.playback.MusicService;
 import com.lanlabex.bmplayer.ui.activities.MainActivity;
@@ -54,7 +55,7 @@ public class DetailPagesTest {
         service = Host.service();
         LibraryTest.exclude(new File(dir, "x"));
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main = (MainController) activity.getSupportFragmentManager().findFragmentById(2131296622);
+        main = (MainController) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
     }
 
     /** Taps the row of the library tab and returns the page it opens, once it shows the expected text. */
