@@ -61,6 +61,8 @@ import util.PlayerUtils;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 
+import java.util.Objects;
+
 /**
  * Runnable that does one of several small jobs, picked by j and applied to k, so one class can
  * serve many posted callbacks.
@@ -253,9 +255,9 @@ public final class b_2 implements Runnable {
                 return;
             case 11: {
                 SearchFragment fragment = ((SearchExpandListener) this.k).fragment;
-                // getClass() throws NullPointerException on a null fragment before the root lookup
+                // requireNonNull throws NullPointerException on a null fragment before the root lookup
                 // runs.
-                fragment.getClass();
+                Objects.requireNonNull(fragment);
                 ((SearchController) FragmentUtils.findRootFragment(fragment)).onSearchExpanded();
                 return;
             }
@@ -270,16 +272,16 @@ public final class b_2 implements Runnable {
                 return;
             case 15: {
                 PlaybackPresenter playbackPresenter = ((MiniPlayerFragment) this.k).playbackPresenter;
-                // getClass() fails fast on a null presenter, before the shared state is refreshed.
-                playbackPresenter.getClass();
+                // requireNonNull fails fast on a null presenter, before the shared state is refreshed.
+                Objects.requireNonNull(playbackPresenter);
                 PlayerUtils.refreshState();
                 playbackPresenter.updatePlayState();
                 return;
             }
             case 16: {
                 PlaybackPresenter playbackPresenter2 = ((PlayerFragment) this.k).playbackPresenter;
-                // getClass() fails fast on a null presenter, before the shared state is refreshed.
-                playbackPresenter2.getClass();
+                // requireNonNull fails fast on a null presenter, before the shared state is refreshed.
+                Objects.requireNonNull(playbackPresenter2);
                 PlayerUtils.refreshState();
                 playbackPresenter2.updatePlayState();
                 return;
@@ -301,8 +303,8 @@ public final class b_2 implements Runnable {
             }
             case 19: {
                 PlaybackPresenter playbackPresenter3 = ((UpNextView) this.k).playbackPresenter;
-                // getClass() fails fast on a null presenter, before the shared state is refreshed.
-                playbackPresenter3.getClass();
+                // requireNonNull fails fast on a null presenter, before the shared state is refreshed.
+                Objects.requireNonNull(playbackPresenter3);
                 PlayerUtils.refreshState();
                 playbackPresenter3.updatePlayState();
                 return;

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Converts its input according to mode. Modes that copy return a new ArrayList, so the caller's
@@ -98,7 +99,7 @@ public final class ListMapper implements Mapper {
                 // joins the lists mapped from the array elements into a single list
                 Object[] arrays = (Object[]) obj;
                 // Throws NullPointerException when obj is null, before any work is done.
-                arrays.getClass();
+                Objects.requireNonNull(arrays);
                 int length = arrays.length;
                 Object joined = null;
                 boolean found = false;

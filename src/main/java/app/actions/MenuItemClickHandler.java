@@ -24,6 +24,8 @@ import app.view.DeleteDialog;
 
 import com.lanlabex.bmplayer.R;
 
+import java.util.Objects;
+
 /**
  * Menu handler for a multi-selection. Mode 0 resolves songs with songsOfGroups and tags the delete
  * bundle with type 0. Any other mode uses songsOfSets and type 1.
@@ -60,7 +62,7 @@ public final class MenuItemClickHandler implements R1_2 {
                         return true;
                     case R.id.delete:
                         // Throws NullPointerException early if no supplier was given.
-                        this.selection.getClass();
+                        Objects.requireNonNull(this.selection);
                         Bundle bundle = new Bundle();
                         bundle.putInt("type", 0);
                         bundle.putInt("delete_message_id", this.selection.call().size() == 1 ? R.string.delete_artist_single : R.string.delete_artist_multiple);
@@ -103,7 +105,7 @@ public final class MenuItemClickHandler implements R1_2 {
                         LocaleUtils.enqueueNextSongs(this.context, LocaleUtils.songsOfSets(this.selection.call()), this.onDone);
                         return true;
                     case R.id.delete:
-                        this.selection.getClass();
+                        Objects.requireNonNull(this.selection);
                         Bundle bundle1 = new Bundle();
                         bundle1.putInt("type", 1);
                         bundle1.putInt("delete_message_id", this.selection.call().size() == 1 ? R.string.delete_album_single : R.string.delete_album_multiple);

@@ -5,6 +5,8 @@ import app.artwork.ArtworkLoader;
 import app.playlist.PlaylistEntry;
 import app.functions.Receiver;
 
+import java.util.Objects;
+
 /**
  * How target is read depends on the call. onItem expects a PlaylistEntry and accept expects an
  * ArtworkLoader.
@@ -28,7 +30,7 @@ public final class TargetConsumer implements IndexedCallback, Receiver {
         ArtworkLoader target = (ArtworkLoader) this.target;
         Boolean enabled = (Boolean) obj;
         // Throws NullPointerException when there is no target.
-        target.getClass();
+        Objects.requireNonNull(target);
         target.enabled = enabled;
     }
 }

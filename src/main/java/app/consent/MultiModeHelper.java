@@ -56,6 +56,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.Future;
 
@@ -230,7 +231,7 @@ public final class MultiModeHelper implements ValueProvider, viewcompat.InsetsLi
             case 23:
                 engine.LoadJob job = (engine.LoadJob)this.payload;
                 callbacks.LoadCallback cb = (callbacks.LoadCallback)this.extra;
-                job.getClass();
+                Objects.requireNonNull(job);
                 threading.ThreadChecks.assertMainThread();
                 if(!job.hasResource && !job.hasException) {
                     job.callbacks.remove(cb);
@@ -251,7 +252,7 @@ public final class MultiModeHelper implements ValueProvider, viewcompat.InsetsLi
                         job.isCancelled = true;
                         enginecore.LoadEngine loadEngine = job.listener;
                         decode.CacheKey key = job.key;
-                        loadEngine.getClass();
+                        Objects.requireNonNull(loadEngine);
                         threading.ThreadChecks.assertMainThread();
                         // The job is removed from the listener only if the map still holds this
                         // exact job under the key, so another job registered under the same key

@@ -85,6 +85,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import java.util.HashMap;
+import java.util.Objects;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -122,13 +123,13 @@ public class MultiDelegate
     public MultiDelegate(ContentInfo contentInfo) {
         kind = 5;
         // This throws NullPointerException on a null argument before anything is stored.
-        contentInfo.getClass();
+        Objects.requireNonNull(contentInfo);
         delegate = contentInfo;
     }
 
     public MultiDelegate(SwipeDismissBehavior swipeDismissBehavior) {
         kind = 26;
-        swipeDismissBehavior.getClass();
+        Objects.requireNonNull(swipeDismissBehavior);
         // Both factors are clamped to the range 0 to 1. 0.1 and 0.6 are already in range, so they
         // are stored unchanged. Delegate stays null for kind 26.
         swipeDismissBehavior.g = Math.min(Math.max(0.0F, 0.1F), 1.0F);
@@ -215,12 +216,12 @@ public class MultiDelegate
         // CodecOptions. Delegate is only null-checked here, so a null delegate still throws.
         switch (this.kind) {
             case 28:
-                ((ModuleFactory) this.delegate).getClass();
+                Objects.requireNonNull((ModuleFactory) this.delegate);
                 final DefaultEncoder encoder = new DefaultEncoder();
                 encoder.options = new CodecOptions();
                 return encoder;
             default:
-                ((ModuleFactory) this.delegate).getClass();
+                Objects.requireNonNull((ModuleFactory) this.delegate);
                 final DefaultConverter converter = new DefaultConverter();
                 converter.options = new CodecOptions();
                 return converter;
@@ -237,7 +238,7 @@ public class MultiDelegate
         // A null list becomes a single color of 0, which is fully transparent. It is stored, so
         // getBackgroundColor no longer returns null afterwards.
         if (k == null) {
-            cardDrawable.getClass();
+            Objects.requireNonNull(cardDrawable);
             k = ColorStateList.valueOf(0);
         }
         cardDrawable.k = k;
@@ -281,7 +282,7 @@ public class MultiDelegate
 
     public final void reportOverlayEvent(final ez event) {
         final OverlayController controller = (OverlayController) this.delegate;
-        controller.getClass();
+        Objects.requireNonNull(controller);
         final String sessionId = event.b;
         // The session id is taken only when it is non-empty and flag V9 is off.
         if (!TextUtils.isEmpty(sessionId) && !(Boolean) ClientSettings.instance.flags.getValue(f8.V9)) {
@@ -404,7 +405,7 @@ public class MultiDelegate
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(final View view, WindowInsetsCompat windowInsetCompat) {
         final CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) this.delegate;
-        collapsingToolbarLayout.getClass();
+        Objects.requireNonNull(collapsingToolbarLayout);
         final WeakHashMap animators = ViewCompat.animatorMap;
         // Insets are kept only when the layout fits system windows, otherwise null is stored.
         // Layout is requested only when the stored value changes. System window insets are
@@ -454,7 +455,7 @@ public class MultiDelegate
         // Inside a sub-list, the dialog steps back to the top list instead of closing. It clears
         // in_sub, clears the selection with -1 and refreshes the list.
         if (fragment.isInSubList()) {
-            fragment.requireParent().getClass();
+            Objects.requireNonNull(fragment.requireParent());
             dialog.setActionText(DialogAction.NEGATIVE, R.string.back);
             fragment.arguments.putBoolean("in_sub", false);
             fragment.selectPosition(-1);
@@ -500,7 +501,7 @@ public class MultiDelegate
         final RoundRectDrawableWithShadow cardDrawable = getCardDrawable(cardView);
         // A negative radius is rejected before any state changes.
         if (radius < 0.0f) {
-            cardDrawable.getClass();
+            Objects.requireNonNull(cardDrawable);
             throw new IllegalArgumentException("Invalid radius " + radius + ". Must be >= 0");
         }
         // The radius rounds to the nearest whole pixel, so 3.4 becomes 3 and 3.5 becomes 4. The

@@ -40,6 +40,7 @@ import streams.ListStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * One class serves several roles, chosen by kind: subscribe() loads and shows the genre page, kind
@@ -128,7 +129,7 @@ public final class GenreDetailHandler implements ActionListener, Subscribable, P
             }
             case 5: {
                 List songs = (List) obj;
-                genreDetailState.getClass();
+                Objects.requireNonNull(genreDetailState);
                 // The kind 7 handler falls to the default branch of accept(), so whatever it
                 // receives is shown as a toast message.
                 AppUtils.enqueueNext(new GenreDetailHandler(genreDetailState, 7), songs);
@@ -157,10 +158,10 @@ public final class GenreDetailHandler implements ActionListener, Subscribable, P
     public final Object apply(Object obj, Object obj2) {
         List songs = (List) obj;
         List albums = (List) obj2;
-        this.state.getClass();
+        Objects.requireNonNull(this.state);
         ArrayList items = new ArrayList();
         BaseDetailFragment fragment = (BaseDetailFragment) this.state.fragment;
-        fragment.getClass();
+        Objects.requireNonNull(fragment);
         List albumItems;
         if (albums.isEmpty()) {
             albumItems = Collections.emptyList();

@@ -6,6 +6,7 @@ import functions.ValueMapper;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Kind 0 sorts songs and any other kind sorts albums. Either way the given list is sorted in place
@@ -32,7 +33,7 @@ public final class GenreSortMapper implements ValueMapper {
                 List albums = (List) obj;
                 int genreAlbumsSortOrder = this.fragment.getGenreAlbumsSortOrder();
                 boolean isGenreAlbumsSortAscending = this.fragment.isGenreAlbumsSortAscending();
-                SettingsManager.getInstance().getClass();
+                Objects.requireNonNull(SettingsManager.getInstance());
                 // The albums are sorted by the stored order first. A descending setting then just
                 // reverses that result.
                 SettingsManager.sortAlbums(genreAlbumsSortOrder, albums);

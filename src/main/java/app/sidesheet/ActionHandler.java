@@ -45,6 +45,7 @@ import com.lanlabex.bmplayer.ui.views.QueueView;
 import java.lang.ref.Reference;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
 import app.callbacks.ResultConsumer;
 
@@ -81,7 +82,7 @@ public final class ActionHandler implements ItemSelectListener, ClearCallback, A
         DrawerFragment drawerFragment = (DrawerFragment) this.target;
         ListItem listItem = (ListItem) item;
         int defaultGroup = DrawerFragment.defaultGroup;
-        drawerFragment.getClass();
+        Objects.requireNonNull(drawerFragment);
         // Only SelectionState items react. The item whose groupId equals index becomes selected
         // and any other selected item is cleared. The adapter is notified only when the flag
         // actually flips, so reselecting the current group redraws nothing.
@@ -122,7 +123,7 @@ public final class ActionHandler implements ItemSelectListener, ClearCallback, A
     @Override
     public final boolean applyState(View view) {
         SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.target;
-        sideSheetBehavior.getClass();
+        Objects.requireNonNull(sideSheetBehavior);
         int state = this.index;
         // States 1 and 2 are produced by dragging itself, so they are rejected when set from
         // outside.
@@ -169,7 +170,7 @@ public final class ActionHandler implements ItemSelectListener, ClearCallback, A
     @Override
     public final void run() {
         Presenter presenter = (QueueFragmentPresenter) ((PresenterHolder) this.target).presenter;
-        presenter.getClass();
+        Objects.requireNonNull(presenter);
         int currentQueueIndex = AppUtils.getCurrentQueueIndex();
         // Moves the item at index to the slot just after the current song. For example, with
         // current 4 and index 9 the item goes to position 5; with current 4 and index 1 to position 4

@@ -14,6 +14,7 @@ import app.delegate.MultiDelegate;
 
 import java.lang.ref.Reference;
 import java.util.Iterator;
+import java.util.Objects;
 
 public final class SideSheetDragCallback extends ViewDragCallback {
     public final SideSheetBehavior sheet;
@@ -99,7 +100,7 @@ public final class SideSheetDragCallback extends ViewDragCallback {
     public final void onViewReleased(View view, float xVelocity, float yVelocity) {
         SideSheetBehavior sideSheetBehavior = this.sheet;
         MultiDelegate multiDelegate = sideSheetBehavior.a;
-        multiDelegate.getClass();
+        Objects.requireNonNull(multiDelegate);
         // Any release with negative xVelocity settles at 3. Otherwise the checks below pick 3 or
         // 5.
         int targetState = 3;

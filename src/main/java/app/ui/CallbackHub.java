@@ -85,6 +85,7 @@ import support.Util;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 import app.consent.MultiModeHelper;
@@ -131,7 +132,7 @@ public final class CallbackHub implements ValueCallback, ElementMapper, ButtonCa
             case 0: {
                 adapter.items = (List)store;
                 n_2 diffResult = (n_2)value;
-                diffResult.getClass();
+                Objects.requireNonNull(diffResult);
                 diffResult.a(new AdapterUpdateCallback(adapter));
                 UpdateListener updateListener = (UpdateListener)extra;
                 // The optional listener is reset before being attached, so it starts from a clean
@@ -193,7 +194,7 @@ public final class CallbackHub implements ValueCallback, ElementMapper, ButtonCa
         // Any index other than 0 to 4 does nothing; only 4 runs the custom callback, which neither
         // schedules nor runs the preset callback.
         if(which != 3) {
-            timer.getClass();
+            Objects.requireNonNull(timer);
             if(which != 4) {
                 return;
             }
@@ -337,7 +338,7 @@ public final class CallbackHub implements ValueCallback, ElementMapper, ButtonCa
                 SleepTimer timer = (SleepTimer)this.owner;
                 EditText input = (EditText)this.store;
                 VoidCallback onDone = (DoneAction)this.extra;
-                timer.getClass();
+                Objects.requireNonNull(timer);
                 if(!TextUtils.isEmpty(input.getText())) {
                     timer.schedule(Integer.parseInt(input.getText().toString()) * 60, timer.mode);
                     onDone.run();

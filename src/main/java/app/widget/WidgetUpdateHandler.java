@@ -51,6 +51,8 @@ import com.lanlabex.bmplayer.ui.widgets.WidgetProviderMedium;
 
 import java.io.File;
 
+import java.util.Objects;
+
 /**
  * The four Object fields hold different types depending on which callback is used, and each method
  * casts them. mode selects the widget size in run().
@@ -160,7 +162,7 @@ public final class WidgetUpdateHandler implements ResultConsumer, Action, R1_2 {
                 int[] appWidgetIds = (int[]) ids;
                 RemoteViews remoteViews = (RemoteViews) views;
                 WidgetProviderExtraLarge extraLargeInstance = WidgetProviderExtraLarge.instance;
-                widgetProviderExtraLarge.getClass();
+                Objects.requireNonNull(widgetProviderExtraLarge);
                 MusicWidgetProvider.loadAlbumArt(musicService, remoteViews, 1024, new WidgetUpdateTask(widgetProviderExtraLarge, musicService, remoteViews, 1024, appWidgetIds, 0), appWidgetIds);
                 return;
             }
@@ -170,7 +172,7 @@ public final class WidgetUpdateHandler implements ResultConsumer, Action, R1_2 {
                 int[] appWidgetIds = (int[]) ids;
                 RemoteViews remoteViews = (RemoteViews) views;
                 WidgetProviderLarge largeInstance = WidgetProviderLarge.instance;
-                widgetProviderLarge.getClass();
+                Objects.requireNonNull(widgetProviderLarge);
                 MusicWidgetProvider.loadAlbumArt(musicService, remoteViews, 256, new WidgetUpdateTask(widgetProviderLarge, musicService, remoteViews, 256, appWidgetIds, 0), appWidgetIds);
                 return;
             }
@@ -180,7 +182,7 @@ public final class WidgetUpdateHandler implements ResultConsumer, Action, R1_2 {
                 int[] appWidgetIds = (int[]) ids;
                 RemoteViews remoteViews = (RemoteViews) views;
                 WidgetProviderMedium mediumInstance = WidgetProviderMedium.instance;
-                widgetProviderMedium.getClass();
+                Objects.requireNonNull(widgetProviderMedium);
                 MusicWidgetProvider.loadAlbumArt(musicService, remoteViews, 256, new WidgetUpdateTask(widgetProviderMedium, musicService, remoteViews, 256, appWidgetIds, 0), appWidgetIds);
                 return;
             }

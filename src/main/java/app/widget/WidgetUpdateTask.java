@@ -6,6 +6,8 @@ import android.widget.RemoteViews;
 
 import com.lanlabex.bmplayer.playback.MusicService;
 
+import java.util.Objects;
+
 /**
  * Follow-up artwork load for widgets: first at half of the size, then at a third of it.
  */
@@ -31,7 +33,7 @@ public final class WidgetUpdateTask implements Task {
     public final void execute() {
         int action = this.action;
         MusicWidgetProvider musicWidgetProvider = this.provider;
-        musicWidgetProvider.getClass();
+        Objects.requireNonNull(musicWidgetProvider);
         // Action 0 loads at half size and chains an action 1 task. Any other action loads at a
         // third of the original size and ends the chain. For example, 1024 loads at 512 and then
         // at 341, using integer division.

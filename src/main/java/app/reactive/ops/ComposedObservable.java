@@ -2,6 +2,8 @@ package app.reactive.ops;
 
 import Q3.o_2;
 
+import java.util.Objects;
+
 public final class ComposedObservable extends C1.g_2 {
 
     public final C1.g_2 source;
@@ -30,7 +32,7 @@ public final class ComposedObservable extends C1.g_2 {
                 downstream.onSubscribe(forwarder);
                 T3.b_2 subscription = ((o_2) mapper).b(forwarder);
                 T3.c_2 target = forwarder.resource;
-                target.getClass();
+                Objects.requireNonNull(target);
                 X3.b_2.c(target, subscription);
             }
         }

@@ -19,6 +19,8 @@ import app.playlist.PlaylistEntry;
 import app.util.AppUtils;
 import app.util2.UiHelpers;
 
+import java.util.Objects;
+
 /**
  * One class serves many callback interfaces, and the constructor's kind picks the branch in each
  * method that switches on it. A kind means something only to the methods that read it.
@@ -123,7 +125,7 @@ public final class ActionDispatcher implements n2.e_2, O0.e_2, W3.h_2, n2.a_2, e
     @Override
     public final void run() {
         j3.h_2 instance = j3.h_2.f(BMPApplication.b());
-        instance.getClass();
+        Objects.requireNonNull(instance);
         char[] chars = J3.h_2.a;
         // the disk cache may only be cleared off the main thread
         if (Looper.myLooper() == Looper.getMainLooper()) {

@@ -7,6 +7,8 @@ import com.lanlabex.bmplayer.ui.fragments.EqualizerFragment;
 import com.lanlabex.bmplayer.ui.fragments.MainController;
 import com.lanlabex.bmplayer.ui.settings.SettingsParentFragment;
 
+import java.util.Objects;
+
 /**
  * A Runnable bound to one controller, with kind choosing the action. Kinds 0, 3 and 5 post the
  * same event.
@@ -34,7 +36,7 @@ public final class MainActions implements Runnable {
             }
             case 1: {
                 int i = MainController.o0;
-                controller.getClass();
+                Objects.requireNonNull(controller);
                 Bundle bundle = new Bundle();
                 EqualizerFragment fragment = new EqualizerFragment();
                 fragment.S0(bundle);
@@ -70,7 +72,7 @@ public final class MainActions implements Runnable {
             }
             case 4: {
                 int i = MainController.o0;
-                controller.getClass();
+                Objects.requireNonNull(controller);
                 int i2 = SettingsParentFragment.i0;
                 Bundle bundle = new Bundle();
                 // This screen and the support screen differ only in these bundle entries and the
@@ -91,7 +93,7 @@ public final class MainActions implements Runnable {
             // Any kind outside 0 to 5, including negatives, opens the support screen.
             default: {
                 int i = MainController.o0;
-                controller.getClass();
+                Objects.requireNonNull(controller);
                 int i2 = SettingsParentFragment.i0;
                 Bundle bundle = new Bundle();
                 bundle.putInt("preference_resource", R.xml.preferences_support);

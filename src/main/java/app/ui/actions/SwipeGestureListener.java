@@ -5,6 +5,8 @@ import android.view.MotionEvent;
 
 import app.util.AppUtils;
 
+import java.util.Objects;
+
 public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
 
     public final GestureHost host;
@@ -29,10 +31,10 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
         if (Math.abs(distanceX) > Math.abs(distanceY) && Math.abs(distanceX) > 100 && Math.abs(velocityX) > 100) {
             // A rightward swipe goes back, and a leftward swipe sends the update message.
             if (distanceX > 0) {
-                host.k.g0.getClass();
+                Objects.requireNonNull(host.k.g0);
                 AppUtils.rewindOrPrevious(false);
             } else {
-                host.k.g0.getClass();
+                Objects.requireNonNull(host.k.g0);
                 AppUtils.sendUpdateMessage();
             }
             return true;
