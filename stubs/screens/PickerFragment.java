@@ -4,7 +4,6 @@ package screens;
 import android.os.Bundle;
 
 public abstract class PickerFragment {
-    public static int MODE;
     public final Bundle arguments = new Bundle();
 
     public boolean isInSubList() { return arguments.getBoolean("in_sub", false); }

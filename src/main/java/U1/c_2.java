@@ -1,7 +1,6 @@
 package U1;
 
 import H.P_2;
-import H.h0_2;
 
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
@@ -19,7 +18,6 @@ import g2.g_2;
 import g2.j_2;
 import g2.u_2;
 
-import java.util.WeakHashMap;
 
 /**
  * Builds and updates the button background: a stroke layer under a background layer, plus a ripple
@@ -93,7 +91,6 @@ public final class c_2 {
         this.b = shapeModel;
         // Here the whole background is rebuilt instead of updating the layers in place.
         if (v && !o) {
-            WeakHashMap weakHashMap = h0_2.a;
             // A new background can replace the view's padding, so it is captured first and
             // restored after e().
             int paddingStart = P_2.f(a);
@@ -124,7 +121,6 @@ public final class c_2 {
      * gives 8.
      */
     public final void d(int insetTop, int insetBottom) {
-        WeakHashMap weakHashMap = h0_2.a;
         int paddingStart = P_2.f(a);
         int paddingTop = a.getPaddingTop();
         int paddingEnd = P_2.e(a);

@@ -27,7 +27,6 @@ import app.delegate.AppLocaleDelegate;
 import app.delegate.ContextHolder;
 import app.delegate.LanguageTagConverter;
 import app.delegate.LocaleManagerApi;
-import app.delegate.SerialExecutor;
 import appcompat.ServiceState;
 
 import drag.SideSheetDragHelper;
@@ -49,7 +48,6 @@ import playback.service.PlaybackPresenter;
 
 import recreate.ActivityRecreateReflection;
 import recreate.RecreateCallbacks;
-import recreate.RecreateFlags;
 
 import app.search.SearchExpandListener;
 
@@ -97,7 +95,6 @@ public final class b_2 implements Runnable {
                 // On API 33+, hand the stored locales to the framework once, then enable the holder service
                 Context context = (Context) this.k;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    SerialExecutor executor = AppLocaleDelegate.serialExecutor;
                     ComponentName componentName = new ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
                     // Once the service is enabled, later runs skip the whole sync, so stored tags
                     // are pushed at most once.
@@ -153,16 +150,13 @@ public final class b_2 implements Runnable {
             }
             case 4: {
                 Activity activity = (Activity) this.k;
-                int flag = RecreateFlags.flag;
                 // A finishing activity is left alone, so it is not brought back.
                 if (!activity.isFinishing()) {
                     int sdkInt = Build.VERSION.SDK_INT;
                     if (sdkInt >= Build.VERSION_CODES.P) {
-                        Class activityThreadClass = ActivityRecreateReflection.activityThreadClass;
                         activity.recreate();
                     } else {
                         // Recreate through reflection; any failure falls back to a plain recreate()
-                        Class activityThreadClass = ActivityRecreateReflection.activityThreadClass;
                         boolean isApi26Or27 = sdkInt == Build.VERSION_CODES.O || sdkInt == Build.VERSION_CODES.O_MR1;
                         Method method = ActivityRecreateReflection.requestRelaunchMethod;
                         // On API 26 and 27 the relaunch method is required. Every version needs

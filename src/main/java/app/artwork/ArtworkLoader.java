@@ -260,7 +260,6 @@ public final class ArtworkLoader implements WB ,o3.a_2 {
             drawable = albArtImage;
         }
         else {
-            Object compatLock = x.f_2.a;
             drawable = x.c_2.b(BMPApplication.getInstance(), albumArt ? placeHolder() : notificationArtPlaceholder());
 
         }
@@ -389,7 +388,6 @@ public final class ArtworkLoader implements WB ,o3.a_2 {
         MediaCodec codec = null;
         try {
             String traceName = "createCodec:" + codecName;
-            int sdkInt = Kz.a;
             Trace.beginSection(traceName);
             codec = MediaCodec.createByCodecName(codecName);
             cN bufferEnqueuer;
@@ -408,7 +406,6 @@ public final class ArtworkLoader implements WB ,o3.a_2 {
                     }
                 }
                 // Otherwise a dedicated queueing thread, named from config's j, feeds the codec.
-                Object queueingLock = XM.p;
                 String queueingThreadName = VM.o("ExoPlayer:MediaCodecQueueingThread:", ((UM) (Iz) config).j);
                 HandlerThread queueingThread = new HandlerThread(queueingThreadName);
                 bufferEnqueuer = new XM(codec, queueingThread);

@@ -813,7 +813,6 @@ public final class MultiModeHelper implements ValueProvider, viewcompat.InsetsLi
                 break;
             case 15: {
                 tasks.NumberedTask firstTask = new tasks.NumberedTask(1);
-                int bufferSize = reactive.StreamDefaults.BUFFER_SIZE;
                 this.payload = new sources.CallableSource(0, firstTask).toStream();
                 tasks.NumberedTask secondTask = new tasks.NumberedTask(2);
                 this.extra = new sources.CallableSource(0, secondTask).toStream();

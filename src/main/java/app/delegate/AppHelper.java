@@ -43,7 +43,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.renderscript.Allocation;
-import android.renderscript.BaseObj;
 import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
@@ -59,7 +58,6 @@ import androidx.appcompat.view.menu.o_2;
 import androidx.appcompat.view.menu.q_2;
 import androidx.appcompat.widget.W0_2;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.media.AudioAttributesCompat;
 
 import com.google.android.gms.internal.ads.Te;
 import com.google.android.gms.internal.ads.WB;
@@ -99,7 +97,6 @@ public final class AppHelper implements W0_2, StyleReader, ViewCommand, androidx
                 break;
             // API 26 and higher use a different builder than older releases.
             case 11:
-                int i10 = AudioAttributesCompat.b;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     this.delegate = new AudioAttributesApi26Builder(10);
                     break;

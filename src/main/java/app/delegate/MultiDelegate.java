@@ -32,7 +32,6 @@ import ipc.ServiceClient;
 import ipc.ServiceProxy;
 import media.AudioAttributesBuilder;
 import overlay.OverlayController;
-import parcel.ParcelCompat;
 import providers.ValueProvider;
 import query.QueryInfoCallback;
 import remote.RemoteClient;
@@ -43,7 +42,6 @@ import services.ServiceBinding;
 import taskapi.TaskCompletion;
 import viewcompat.ContentInfoHolder;
 import viewcompat.InsetsListener;
-import viewcompat.ViewCompat;
 import viewcompat.ViewInsetsHelper;
 import viewcompat.WindowInsetsCompat;
 
@@ -86,7 +84,6 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import java.util.HashMap;
 import java.util.Objects;
-import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -406,7 +403,6 @@ public class MultiDelegate
     public final WindowInsetsCompat onApplyWindowInsets(final View view, WindowInsetsCompat windowInsetCompat) {
         final CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) this.delegate;
         Objects.requireNonNull(collapsingToolbarLayout);
-        final WeakHashMap animators = ViewCompat.animatorMap;
         // Insets are kept only when the layout fits system windows, otherwise null is stored.
         // Layout is requested only when the stored value changes. System window insets are
         // consumed in either case.
@@ -451,7 +447,6 @@ public class MultiDelegate
     @Override
     public final void onDialogShown(final ActionDialog dialog) {
         final PickerFragment fragment = (PickerFragment) this.delegate;
-        final int mode = PickerFragment.MODE;
         // Inside a sub-list, the dialog steps back to the top list instead of closing. It clears
         // in_sub, clears the selection with -1 and refreshes the list.
         if (fragment.isInSubList()) {
@@ -524,7 +519,6 @@ public class MultiDelegate
         final Parcel data = Parcel.obtain();
         // The interface token must be written first.
         data.writeInterfaceToken(proxy.l);
-        final int version = ParcelCompat.VERSION;
         // A leading 0 marks a null request. A leading 1 is followed by the request's own data.
         if (request == null) {
             data.writeInt(0);

@@ -81,7 +81,6 @@ public final class ActionHandler implements ItemSelectListener, ClearCallback, A
     public final void onItemSelected(int position, Object item) {
         DrawerFragment drawerFragment = (DrawerFragment) this.target;
         ListItem listItem = (ListItem) item;
-        int defaultGroup = DrawerFragment.defaultGroup;
         Objects.requireNonNull(drawerFragment);
         // Only SelectionState items react. The item whose groupId equals index becomes selected
         // and any other selected item is cleared. The adapter is notified only when the flag

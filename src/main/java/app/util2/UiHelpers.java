@@ -13,7 +13,6 @@ import app.compat.InsetsListenerSetter;
 import app.compat.InsetsRequester;
 import app.compat.ViewAttachCompat;
 import app.compat.ViewLayoutCompat;
-import app.compat.ViewTagStore;
 
 import app.util.AppUtils;
 import app.util.DisplayUtils;
@@ -136,7 +135,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 public abstract class UiHelpers implements ViewHost {
 
@@ -597,9 +595,6 @@ public abstract class UiHelpers implements ViewHost {
     final View view,
     final E_2 systemBarsListener
   ) {
-    final WeakHashMap tags =
-      ViewTagStore.tags;
-
     // Padding is captured before the insets listener is installed, so each inset pass starts from
     // the view's original padding instead of compounding earlier insets.
     final int paddingStart = ViewLayoutCompat.paddingStart(view);
@@ -926,13 +921,11 @@ public abstract class UiHelpers implements ViewHost {
   public static boolean isRtl(
     final View view
   ) {
-    WeakHashMap tags = ViewTagStore.tags;
-    // A layout direction of 1 is View.LAYOUT_DIRECTION_RTL.
     return (
       ViewLayoutCompat.layoutDirection(
         view
       )
-        == 1
+        == View.LAYOUT_DIRECTION_RTL
     );
   }
 

@@ -161,7 +161,6 @@ public final class WidgetUpdateHandler implements ResultConsumer, Action, R1_2 {
                 MusicService musicService = (MusicService) service;
                 int[] appWidgetIds = (int[]) ids;
                 RemoteViews remoteViews = (RemoteViews) views;
-                WidgetProviderExtraLarge extraLargeInstance = WidgetProviderExtraLarge.instance;
                 Objects.requireNonNull(widgetProviderExtraLarge);
                 MusicWidgetProvider.loadAlbumArt(musicService, remoteViews, 1024, new WidgetUpdateTask(widgetProviderExtraLarge, musicService, remoteViews, 1024, appWidgetIds, 0), appWidgetIds);
                 return;
@@ -171,7 +170,6 @@ public final class WidgetUpdateHandler implements ResultConsumer, Action, R1_2 {
                 MusicService musicService = (MusicService) service;
                 int[] appWidgetIds = (int[]) ids;
                 RemoteViews remoteViews = (RemoteViews) views;
-                WidgetProviderLarge largeInstance = WidgetProviderLarge.instance;
                 Objects.requireNonNull(widgetProviderLarge);
                 MusicWidgetProvider.loadAlbumArt(musicService, remoteViews, 256, new WidgetUpdateTask(widgetProviderLarge, musicService, remoteViews, 256, appWidgetIds, 0), appWidgetIds);
                 return;
@@ -181,7 +179,6 @@ public final class WidgetUpdateHandler implements ResultConsumer, Action, R1_2 {
                 MusicService musicService = (MusicService) service;
                 int[] appWidgetIds = (int[]) ids;
                 RemoteViews remoteViews = (RemoteViews) views;
-                WidgetProviderMedium mediumInstance = WidgetProviderMedium.instance;
                 Objects.requireNonNull(widgetProviderMedium);
                 MusicWidgetProvider.loadAlbumArt(musicService, remoteViews, 256, new WidgetUpdateTask(widgetProviderMedium, musicService, remoteViews, 256, appWidgetIds, 0), appWidgetIds);
                 return;

@@ -7,7 +7,6 @@ import com.google.android.gms.internal.ads.Da;
 import com.google.android.gms.internal.ads.Gu;
 import com.lanlabex.bmplayer.BMPApplication;
 import com.lanlabex.bmplayer.ui.fragments.LibraryController;
-import com.lanlabex.bmplayer.ui.fragments.MainController;
 import com.lanlabex.bmplayer.ui.fragments.QueueFragment;
 import com.lanlabex.bmplayer.ui.modelviews.ItemModelView;
 import com.lanlabex.bmplayer.ui.views.UpNextView;
@@ -35,7 +34,6 @@ public final class ActionDispatcher implements n2.e_2, O0.e_2, W3.h_2, n2.a_2, e
 
     @Override
     public final void a() {
-        int i = MainController.o0;
     }
 
     /**
@@ -48,7 +46,6 @@ public final class ActionDispatcher implements n2.e_2, O0.e_2, W3.h_2, n2.a_2, e
         Throwable throwable = (Throwable) obj;
         switch (k) {
             case 9: {
-                int i = PlaybackFragment.l0;
                 UiHelpers.logFailure();
                 return;
             }
@@ -91,7 +88,6 @@ public final class ActionDispatcher implements n2.e_2, O0.e_2, W3.h_2, n2.a_2, e
         switch (k) {
             case 11: {
                 ItemViewType itemViewType = (ItemViewType) obj;
-                int i = PlaybackFragment.l0;
                 return ((ItemModelView) itemViewType).b;
             }
             default:
@@ -126,7 +122,6 @@ public final class ActionDispatcher implements n2.e_2, O0.e_2, W3.h_2, n2.a_2, e
     public final void run() {
         j3.h_2 instance = j3.h_2.f(BMPApplication.b());
         Objects.requireNonNull(instance);
-        char[] chars = J3.h_2.a;
         // the disk cache may only be cleared off the main thread
         if (Looper.myLooper() == Looper.getMainLooper()) {
             throw new IllegalArgumentException("YOu must call this method on a background thread");
@@ -164,12 +159,10 @@ public final class ActionDispatcher implements n2.e_2, O0.e_2, W3.h_2, n2.a_2, e
             }
             case 10: {
                 ItemViewType itemViewType = (ItemViewType) obj;
-                int i = PlaybackFragment.l0;
                 return itemViewType instanceof ItemModelView;
             }
             case 12: {
                 ItemViewType itemViewType = (ItemViewType) obj;
-                int i = PlaybackFragment.l0;
                 return itemViewType instanceof ItemModelView;
             }
             case 17:

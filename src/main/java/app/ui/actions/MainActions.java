@@ -35,7 +35,6 @@ public final class MainActions implements Runnable {
                 return;
             }
             case 1: {
-                int i = MainController.o0;
                 Objects.requireNonNull(controller);
                 Bundle bundle = new Bundle();
                 EqualizerFragment fragment = new EqualizerFragment();
@@ -71,9 +70,7 @@ public final class MainActions implements Runnable {
                 return;
             }
             case 4: {
-                int i = MainController.o0;
                 Objects.requireNonNull(controller);
-                int i2 = SettingsParentFragment.i0;
                 Bundle bundle = new Bundle();
                 // This screen and the support screen differ only in these bundle entries and the
                 // tag passed to c1.
@@ -92,9 +89,7 @@ public final class MainActions implements Runnable {
             }
             // Any kind outside 0 to 5, including negatives, opens the support screen.
             default: {
-                int i = MainController.o0;
                 Objects.requireNonNull(controller);
-                int i2 = SettingsParentFragment.i0;
                 Bundle bundle = new Bundle();
                 bundle.putInt("preference_resource", R.xml.preferences_support);
                 bundle.putInt("title", R.string.support_title);

@@ -31,8 +31,6 @@ import playback.service.PlaybackPresenter;
  * shuffle / previous / play-pause / next / repeat buttons; previous and next seek while held.
  */
 public abstract class PlaybackFragment extends q_2 implements PlaybackView {
-    /** How many player screens have a view. */
-    public static int l0;
     public PlaybackPresenter playbackPresenter;
     public TextView titleView, artistView, albumView, queueView, positionView, timeView, infoView;
     public ImageButton playButton, prevButton, nextButton;
@@ -171,7 +169,6 @@ public abstract class PlaybackFragment extends q_2 implements PlaybackView {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        l0++;
         playbackPresenter = new PlaybackPresenter();
         playbackPresenter.bind(this);
         AppPrefs.getInstance().registerOnSharedPreferenceChangeListener(prefListener);
@@ -185,7 +182,6 @@ public abstract class PlaybackFragment extends q_2 implements PlaybackView {
 
     @Override
     public void onDestroyView() {
-        l0--;
         AppPrefs.getInstance().unregisterOnSharedPreferenceChangeListener(prefListener);
         playbackPresenter.detachView();
     }

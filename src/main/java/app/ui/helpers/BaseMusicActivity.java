@@ -3,7 +3,6 @@ package app.ui.helpers;
 import app.util.ServiceHelper;
 
 import app.compat.CompatUtils;
-import app.core.ActivityHelper;
 import app.core.RationaleHelper;
 import app.permission.PermissionGrant;
 import app.permission.PermissionManager;
@@ -105,7 +104,6 @@ public abstract class BaseMusicActivity extends AestheticActivity implements Ser
                     grants.put(permissions[i], PermissionGrant.GRANTED);
                 } else {
                     String permission = permissions[i];
-                    int unusedMarker = ActivityHelper.marker;
                     // Denied without a rationale to show means the user chose "don't ask again"
                     if (!CompatUtils.isAtLeastT() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)
                             || Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !RationaleHelper.shouldShow(activity, permission)) {

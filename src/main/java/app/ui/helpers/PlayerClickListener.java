@@ -4,7 +4,6 @@ import app.util.AppUtils;
 
 import android.view.View;
 
-import com.lanlabex.bmplayer.ui.activities.QCircleActivity;
 
 /**
  * Action 0 rewinds or goes to the previous track. Any other value sends an update message.
@@ -21,11 +20,9 @@ public final class PlayerClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         switch (this.action) {
             case 0:
-                boolean unused = QCircleActivity.sActive;
                 AppUtils.rewindOrPrevious(true);
                 return;
             default:
-                boolean unused1 = QCircleActivity.sActive;
                 AppUtils.sendUpdateMessage();
                 return;
         }

@@ -26,11 +26,9 @@ public final class QCircleClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         switch (this.action) {
             case 0:
-                boolean unused = QCircleActivity.sActive;
                 this.activity.finish();
                 return;
             default:
-                boolean unused1 = QCircleActivity.sActive;
                 AppUtils.togglePlayback();
                 // The playing state is queried only when a play button exists and the binder is
                 // set.

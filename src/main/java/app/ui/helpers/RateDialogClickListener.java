@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import java.util.Date;
 
 /**
  * Action 0 opens the store page and opts out for good. Any other value restarts the counting and
@@ -26,7 +25,6 @@ public final class RateDialogClickListener implements DialogInterface.OnClickLis
     public final void onClick(final DialogInterface dialog, final int which) {
         switch (this.action) {
             case 0:
-                final Date unused = RateAppState.installDate;
                 final Context context = this.context;
                 final String packageName = context.getPackageName();
                 // The store link is built from this app's own package name.
@@ -40,7 +38,6 @@ public final class RateDialogClickListener implements DialogInterface.OnClickLis
                 RateAppState.optedOut = true;
                 return;
             default:
-                final Date unused1 = RateAppState.installDate;
                 final Context context2 = this.context;
                 final SharedPreferences.Editor edit2 = context2.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).edit();
                 // Removing the install date and launch count restarts the counting toward the next

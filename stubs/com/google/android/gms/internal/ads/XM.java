@@ -5,7 +5,6 @@ import android.media.MediaCodec;
 import android.os.HandlerThread;
 
 public class XM implements cN {
-    public static final Object p = new Object();
     public final MediaCodec codec;
     public final HandlerThread thread;
 

@@ -24,7 +24,6 @@ import navigation.BackHandler;
 
 /** The main screen: the multi-sheet view with the library (and pushed pages) in its main container. */
 public class MainController extends q_2 implements drawer.DrawerHost, drawer.DrawerCallback, BackHandler, navigation.SearchController {
-    public static int o0;
 
     public CustomMultiSheetView multiSheetView;
     /** The multi-sheet event relay. */

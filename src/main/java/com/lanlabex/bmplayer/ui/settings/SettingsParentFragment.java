@@ -28,7 +28,6 @@ import java.io.IOException;
  * with a title (categories too) shows its title and summary.
  */
 public class SettingsParentFragment extends q_2 {
-    public static int i0;
     static final String NS = "http://schemas.android.com/apk/res/android";
 
     @Override
