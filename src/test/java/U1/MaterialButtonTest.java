@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J30: the MaterialButton background (stroke under background, ripple mask). */
+/** The MaterialButton background (stroke under background, ripple mask). */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialButtonTest {
     @Test

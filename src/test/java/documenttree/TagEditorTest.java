@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J28: the tag editor saves a song's title, asking for the SD card's document tree when the file lies there. */
+/** The tag editor saves a song's title, asking for the SD card's document tree when the file lies there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TagEditorTest.SdCardApp.class)
 public class TagEditorTest {

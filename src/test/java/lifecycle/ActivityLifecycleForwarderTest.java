@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J29: activity callbacks reach the measurement service as transactions, in order, with the activity. */
+/** Activity callbacks reach the measurement service as transactions, in order, with the activity. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLifecycleForwarderTest {
     @Test

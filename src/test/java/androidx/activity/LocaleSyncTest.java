@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileOutputStream;
 
-/** J30: the posted locale sync hands the stored app locales to the framework once. */
+/** The posted locale sync hands the stored app locales to the framework once. */
 @RunWith(RobolectricTestRunner.class)
 public class LocaleSyncTest {
     @org.junit.Rule public org.junit.rules.TemporaryFolder tmp = new org.junit.rules.TemporaryFolder();

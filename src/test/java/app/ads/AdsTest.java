@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J29: the app's ad and consent code against the stand-ins (no fill, consent not required). */
+/** The app's ad and consent code against the stand-ins (no fill, consent not required). */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     @Rule public TemporaryFolder dir = new TemporaryFolder();

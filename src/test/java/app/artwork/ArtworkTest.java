@@ -49,7 +49,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.Random;
 
-/** J16: album art from the custom choice, the media store, folder files or tags; placeholders; the picker. */
+/** Album art from the custom choice, the media store, folder files or tags; placeholders; the picker. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ArtworkTest {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J30: system-bar insets are added to the view's original padding, never compounded. */
+/** System-bar insets are added to the view's original padding, never compounded. */
 @RunWith(RobolectricTestRunner.class)
 public class PaddingInsetsTest {
     @Test

@@ -11,7 +11,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** J30: the serial executor over new-thread tasks (the app's locale-sync executor). */
+/** The serial executor over new-thread tasks (the app's locale-sync executor). */
 public class SerialExecutorTest {
     @Test
     public void tasksRunOneAtATimeInOrderEvenAfterAFailure() throws Exception {

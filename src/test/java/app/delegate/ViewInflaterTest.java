@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J30: views named by tag get the tag's attributes; bare names are looked up in the widget packages. */
+/** Views named by tag get the tag's attributes; bare names are looked up in the widget packages. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewInflaterTest {
     @Test

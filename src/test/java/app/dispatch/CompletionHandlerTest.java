@@ -13,7 +13,7 @@ import org.junit.Test;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 
-/** J30: a job's outcome reaches the future from AppUtils.asListenableFuture. */
+/** A job's outcome reaches the future from AppUtils.asListenableFuture. */
 public class CompletionHandlerTest {
     @Test
     public void futureFollowsTheJob() throws Exception {

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import com.lanlabex.bmplayer.R;
 
-/** J30: the app bar's elevation state animator and the offset behaviour. */
+/** The app bar's elevation state animator and the offset behaviour. */
 @RunWith(RobolectricTestRunner.class)
 public class ElevationAndOffsetTest {
     static final int LIFTABLE = R.attr.state_liftable, LIFTED = R.attr.state_lifted;

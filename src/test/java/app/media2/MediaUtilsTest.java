@@ -17,7 +17,7 @@ import java.nio.ByteBuffer;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** J30: MediaUtils.kt's zip and hash utilities. */
+/** MediaUtils.kt's zip and hash utilities. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaUtilsTest {
     @Rule public TemporaryFolder dir = new TemporaryFolder();

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.TimeUnit;
 
-/** J30: the side sheet: a state set from outside settles there, a release settles by velocity, the state is saved. */
+/** The side sheet: a state set from outside settles there, a release settles by velocity, the state is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class SideSheetTest {
     static void settle() {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J8: a new list is diffed against the shown one off the main thread (MediaTask kind 2) and applied on it. */
+/** A new list is diffed against the shown one off the main thread (MediaTask kind 2) and applied on it. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemAdapterTest {
     @Test

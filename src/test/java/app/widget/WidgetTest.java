@@ -45,7 +45,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** J17: a home-screen widget shows the playing song and its buttons drive the service. */
+/** A home-screen widget shows the playing song and its buttons drive the service. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WidgetTest.Launcher.class)
 public class WidgetTest {

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** J30: the completable operators (timer, subscribeOn, fromAction). */
+/** The completable operators (timer, subscribeOn, fromAction). */
 public class CompletableOperatorsTest {
     static final Q3.o_2 WORKER = new Q3.o_2() {
         @Override public void execute(Runnable run) { new Thread(run, "worker").start(); }

@@ -47,7 +47,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** J8: the player, mini player, up-next bar and queue screen on the start while a song plays. */
+/** The player, mini player, up-next bar and queue screen on the start while a song plays. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class PlayerScreensTest {
@@ -239,7 +239,7 @@ public class PlayerScreensTest {
         settle(0);
         assertEquals(4, rows(list).size());
 
-        // J7: a tap on a row plays it.
+        // A tap on a row plays it.
         float y = list.getChildAt(1).getTop() + 5;
         touch(list, MotionEvent.ACTION_DOWN, 10, y);
         touch(list, MotionEvent.ACTION_UP, 10, y);

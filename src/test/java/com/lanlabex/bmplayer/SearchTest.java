@@ -38,7 +38,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J10: search of songs, albums and artists from the library toolbar; the matching and scoring rules. */
+/** Search of songs, albums and artists from the library toolbar; the matching and scoring rules. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

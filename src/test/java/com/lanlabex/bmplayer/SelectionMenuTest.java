@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J14: rows long-pressed in the library are selected, and the contextual toolbar's menu acts on them. */
+/** Rows long-pressed in the library are selected, and the contextual toolbar's menu acts on them. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectionMenuTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.text.DecimalFormat;
 
-/** J15: the song menu's details dialog shows the song's values. */
+/** The song menu's details dialog shows the song's values. */
 @RunWith(RobolectricTestRunner.class)
 public class SongDetailsTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

@@ -38,7 +38,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J13: the song menu (a search hit's overflow). */
+/** The song menu (a search hit's overflow). */
 @RunWith(RobolectricTestRunner.class)
 public class SongMenuTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
@@ -90,7 +90,7 @@ public class SongMenuTest {
         assertEquals("[Moonlight]", titles(s.service.getActiveQueue()).toString());
     }
 
-    /** J28: "Edit tags" opens the tag editor on the song; its save writes the song's file. */
+    /** "Edit tags" opens the tag editor on the song; its save writes the song's file. */
     @Test
     public void editTagsOpensTheTagEditor() throws Exception {
         SearchScreen s = new SearchScreen(tmp.newFolder("music"));

@@ -37,7 +37,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-/** J9: media-button and headset intents control playback; session metadata with artwork; the media-style notification and its buttons. */
+/** Media-button and headset intents control playback; session metadata with artwork; the media-style notification and its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaButtonTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.List;
 
-/** J4: a file or media-store uri sent by another app becomes the current song and plays. */
+/** A file or media-store uri sent by another app becomes the current song and plays. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenFileTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-/** J6: playing, pausing, skipping, seeking, shuffle and repeat on the queue; play counts. */
+/** Playing, pausing, skipping, seeking, shuffle and repeat on the queue; play counts. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

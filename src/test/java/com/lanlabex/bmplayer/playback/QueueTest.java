@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J7: play next and add to queue with their count toast; moving and removing queue rows. */
+/** Play next and add to queue with their count toast; moving and removing queue rows. */
 @RunWith(RobolectricTestRunner.class)
 public class QueueTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

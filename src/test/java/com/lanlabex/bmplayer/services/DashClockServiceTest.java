@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 
-/** J18: the DashClock extension publishes what is playing while its host is connected. */
+/** The DashClock extension publishes what is playing while its host is connected. */
 @RunWith(RobolectricTestRunner.class)
 public class DashClockServiceTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

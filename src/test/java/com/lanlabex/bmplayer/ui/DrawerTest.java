@@ -18,7 +18,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The main menu screens (J25) and the drawer: groups, toggle arrow, lock (J26). */
+/** The main menu screens and the drawer: groups, toggle arrow, lock. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

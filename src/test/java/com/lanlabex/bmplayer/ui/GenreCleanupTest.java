@@ -20,7 +20,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
-/** An empty genre (J27): left out of the genres, and deleted from the media store below API 30. */
+/** An empty genre: left out of the genres, and deleted from the media store below API 30. */
 @RunWith(RobolectricTestRunner.class)
 public class GenreCleanupTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Collections;
 
-/** Settings dialogs: included / excluded folders (J21), library tab order (J23), theme (J24). */
+/** Settings dialogs: included / excluded folders, library tab order, theme. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsDialogsTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

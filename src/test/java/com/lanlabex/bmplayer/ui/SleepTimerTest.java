@@ -24,7 +24,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The sleep timer (J22): presets and custom minutes from the drawer; when it fires playback stops. */
+/** The sleep timer: presets and custom minutes from the drawer; when it fires playback stops. */
 @RunWith(RobolectricTestRunner.class)
 public class SleepTimerTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** J19: the QuickCircle cover screen follows cover events and playback, and its buttons drive it. */
+/** The QuickCircle cover screen follows cover events and playback, and its buttons drive it. */
 @RunWith(RobolectricTestRunner.class)
 public class QCircleActivityTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
